@@ -1957,7 +1957,7 @@ public class BoxClientGui extends class_437 {
         if (("swing_duration".equals(o.key) && Math.round(v) == 6)
                 || ("crit_multiplier".equals(o.key) && Math.round(v) == 1))
             return Lang.t("vanilla");
-        if ("chat_fade".equals(o.key) && Math.round(v) >= 120) return "221E";
+        if ("chat_fade".equals(o.key) && Math.round(v) >= 120) return "\u221E";
         // Whole-step sliders show integers. Steps under 0.1 show two decimals, and others show
         // one, so 0.05 steps read 0.15 and 0.5 steps read 1.5.
         if (o.step >= 1) return String.valueOf((int) Math.round(v));
@@ -2345,7 +2345,7 @@ public class BoxClientGui extends class_437 {
         return r - (int) Math.round(Math.sqrt((double) r * r - (double) vert * vert));
     }
 
-    private static void roundedRect(class_332 ctx, int x1, int y1, int x2, int y2, int r, int color) {
+    public static void roundedRect(class_332 ctx, int x1, int y1, int x2, int y2, int r, int color) {
         roundedGradient(ctx, x1, y1, x2, y2, r, color, color);
     }
 
@@ -2400,7 +2400,7 @@ public class BoxClientGui extends class_437 {
     }
 
     /** 1px rounded border: side edges + a 1px ring following each corner's curve. */
-    private static void outlineRounded(class_332 ctx, int x1, int y1, int x2, int y2, int r, int color) {
+    public static void outlineRounded(class_332 ctx, int x1, int y1, int x2, int y2, int r, int color) {
         // Degenerate shapes get nothing, like roundedGradient.
         if (y2 - y1 <= 0 || x2 - x1 <= 0) return;
         r = clampR(r, x1, y1, x2, y2);

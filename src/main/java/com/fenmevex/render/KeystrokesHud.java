@@ -1,0 +1,2 @@
+package com.fenmevex.render;
+public final class KeystrokesHud { public static void onHudRender(net.minecraft.class_332 c, net.minecraft.class_9779 t) {} }

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's ParticleTypes (class_2398): the particles the project spawns.
+package net.minecraft;
+
+public final class class_2398 {
+    private class_2398() {}
+
+    public static final class_2394 field_23956 = type("particle_23956");
+    public static final class_2394 field_28013 = type("particle_28013");
+    public static final class_2394 field_28479 = type("particle_28479");
+    public static final class_2394 field_28803 = type("particle_28803");
+
+    private static class_2394 type(String name) {
+        return new class_2394() { @Override public String toString() { return name; } };
+    }
+}

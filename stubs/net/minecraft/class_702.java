@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's ParticleManager (class_702): records each particle spawned.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_702 {
+    public record Spawned(class_2394 type, double x, double y, double z, double vx, double vy, double vz) {}
+
+    public final List<Spawned> spawned = new ArrayList<>();
+
+    public void method_3056(class_2394 type, double x, double y, double z, double vx, double vy, double vz) {
+        spawned.add(new Spawned(type, x, y, z, vx, vy, vz));
+    }
+}
