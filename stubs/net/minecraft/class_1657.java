@@ -9,6 +9,7 @@ import java.util.List;
 public class class_1657 extends class_1309 {
     private final GameProfile profile;
     private boolean spectator;
+    private final class_1661 inventory = new class_1661();
     /** Messages shown to this player (chat or overlay). */
     public final List<class_2561> messages = new ArrayList<>();
 
@@ -19,6 +20,8 @@ public class class_1657 extends class_1309 {
     }
 
     public GameProfile method_7334() { return profile; }
+
+    public class_1661 method_31548() { return inventory; }
 
     @Override public boolean method_7325() { return spectator; }
 
