@@ -28,7 +28,21 @@ public final class TestClient {
         FabricLoader.getInstance().setGameDir(GAME_DIR);
     }
 
+    private static boolean modLoaded;
+
     private TestClient() {}
+
+    /** Loads the mod once per run, as Fabric Loader calls the client entrypoint once. */
+    public static void loadMod() {
+        if (!modLoaded) new BoxClientMod().onInitializeClient();
+        modLoaded = true;
+    }
+
+    public static void click(net.minecraft.class_437 screen, double x, double y) {
+        net.minecraft.class_11909 c = new net.minecraft.class_11909(x, y, new net.minecraft.class_11910(0, 0));
+        screen.method_25402(c, false);
+        screen.method_25406(c);
+    }
 
     public static class_310 fresh() {
         BoxConfig.resetDefaults();

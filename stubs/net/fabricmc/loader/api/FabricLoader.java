@@ -1,7 +1,11 @@
 // Stand-in for Fabric Loader's FabricLoader: the game and config folders. The game folder is the
-// working directory unless the host (or a test) sets another before the mod loads.
+// working directory unless the host (or a test) sets another before the mod loads; the config folder
+// is created on first use, as the loader does.
 package net.fabricmc.loader.api;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -17,5 +21,12 @@ public final class FabricLoader {
 
     public void setGameDir(Path gameDir) { this.gameDir = gameDir.toAbsolutePath(); }
 
-    public Path getConfigDir() { return gameDir.resolve("config"); }
+    public Path getConfigDir() {
+        Path dir = gameDir.resolve("config");
+        try {
+            return Files.createDirectories(dir);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 }
