@@ -52,6 +52,10 @@ public class class_1297 {
 
     public void method_5847(float headYaw) { this.headYaw = headYaw; }
 
+    public float method_5791() { return headYaw; }
+
+    public float method_43078() { return bodyYaw; }
+
     public void method_5636(float bodyYaw) { this.bodyYaw = bodyYaw; }
 
     public void setSize(float width, float height) { this.width = width; this.height = height; }

@@ -13,4 +13,10 @@ public class class_2378<T> {
     }
 
     public T method_10223(class_2960 id) { return entries.get(id); }
+
+    /** The id an entry is registered under, or null. */
+    public class_2960 method_10221(T entry) {
+        for (Map.Entry<class_2960, T> e : entries.entrySet()) if (e.getValue() == entry) return e.getKey();
+        return null;
+    }
 }

@@ -10,6 +10,8 @@ public final class class_2398 {
     public static final class_2394 field_28803 = type("particle_28803");
 
     private static class_2394 type(String name) {
-        return new class_2394() { @Override public String toString() { return name; } };
+        class_2400 type = new class_2400();
+        class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("minecraft", name), type);
+        return type;
     }
 }

@@ -24,6 +24,7 @@ public class class_310 {
     public class_746 field_1724;   // player
     public class_437 field_1755;   // currentScreen
     public class_239 field_1765;   // crosshairTarget
+    public class_636 field_1761 = new class_636(); // interactionManager
     private final class_1041 window;
     private final class_276 framebuffer;
     private final class_1060 textureManager = new class_1060();
@@ -51,6 +52,12 @@ public class class_310 {
     }
 
     public class_1041 method_22683() { return window; }
+
+    /** The player's connection, or null without a player. */
+    public class_634 method_1562() { return field_1724 == null ? null : field_1724.field_3944; }
+
+    /** The server joined, or null in singleplayer. */
+    public class_642 method_1558() { return method_1562() == null ? null : method_1562().field_45590; }
 
     public class_276 method_1522() { return framebuffer; }
 

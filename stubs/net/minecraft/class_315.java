@@ -14,6 +14,10 @@ public class class_315 {
     public final class_304 field_1832 = vanilla("key.sneak", GLFW.GLFW_KEY_LEFT_SHIFT);
     public final class_304 field_1867 = vanilla("key.sprint", GLFW.GLFW_KEY_LEFT_CONTROL);
     public final class_304 field_1835 = vanilla("key.screenshot", GLFW.GLFW_KEY_F2);
+    public final class_304 field_1886 = new class_304("key.attack", class_3675.class_307.field_1672,
+            GLFW.GLFW_MOUSE_BUTTON_LEFT, class_304.class_11900.field_62556);
+    public final class_304 field_1904 = new class_304("key.use", class_3675.class_307.field_1672,
+            GLFW.GLFW_MOUSE_BUTTON_RIGHT, class_304.class_11900.field_62556);
     private final class_7172<Double> gamma = new class_7172<>(0.5);
     private final class_7172<Integer> fov = new class_7172<>(70);
     private class_5498 perspective = class_5498.field_26664;

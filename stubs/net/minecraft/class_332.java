@@ -133,6 +133,21 @@ public class class_332 {
         method_25294(x + 1, y + 1, x + 15, y + 15, 0xFF000000 | rgb);
     }
 
+    /** The stack's count at the slot's bottom right unless it is 1, and its durability bar once damaged. */
+    public void method_51431(class_327 tr, class_1799 stack, int x, int y) {
+        if (stack == null || stack.method_7960()) return;
+        if (stack.method_7947() != 1) {
+            String count = String.valueOf(stack.method_7947());
+            method_51433(tr, count, x + 19 - 2 - tr.method_1727(count), y + 6 + 3, 0xFFFFFFFF, true);
+        }
+        if (stack.method_7963() && stack.method_7919() > 0) {
+            float left = Math.max(0f, (float) (stack.method_7936() - stack.method_7919()) / stack.method_7936());
+            method_25294(x + 2, y + 13, x + 15, y + 15, 0xFF000000);
+            method_25294(x + 2, y + 13, x + 2 + Math.round(13 * left), y + 14,
+                    0xFF000000 | java.awt.Color.HSBtoRGB(left / 3f, 1f, 1f));
+        }
+    }
+
     private int[] device(int x1, int y1, int x2, int y2) {
         Vector2f a = pose.transformPosition(x1, y1, new Vector2f());
         Vector2f b = pose.transformPosition(x2, y2, new Vector2f());

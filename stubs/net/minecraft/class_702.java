@@ -12,4 +12,7 @@ public class class_702 {
     public void method_3056(class_2394 type, double x, double y, double z, double vx, double vy, double vz) {
         spawned.add(new Spawned(type, x, y, z, vx, vy, vz));
     }
+
+    /** The live particle count as text (none of these die). */
+    public String method_3052() { return String.valueOf(spawned.size()); }
 }

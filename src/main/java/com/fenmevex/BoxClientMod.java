@@ -7,6 +7,7 @@ import com.fenmevex.render.AuraRenderer;
 import com.fenmevex.render.ChipHud;
 import com.fenmevex.render.DamageNumberRenderer;
 import com.fenmevex.render.EquipmentHud;
+import com.fenmevex.render.HudWidgets;
 import com.fenmevex.render.InventoryHud;
 import com.fenmevex.render.KeystrokesHud;
 import com.fenmevex.render.MusicHud;
@@ -27,7 +28,11 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.hud.VanillaHudElements;
 import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderEvents;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.minecraft.class_1269;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
@@ -79,6 +84,15 @@ public class BoxClientMod implements ClientModInitializer {
         HudRenderCallback.EVENT.register(ScoreboardPreview::onHudRender);
         HudRenderCallback.EVENT.register(ScreenshotHud::onHudRender);
         HudRenderCallback.EVENT.register(MusicHud::onHudRender);
+        // Vanilla layers: the custom crosshair replaces vanilla's; the sidebar yields to ScoreboardPreview.
+        HudElementRegistry.replaceElement(VanillaHudElements.CROSSHAIR, HudWidgets::crosshair);
+        HudElementRegistry.replaceElement(VanillaHudElements.SCOREBOARD, HudWidgets::sidebar);
+
+        // Every attack arms a combo/reach hit; PASS leaves the attack itself alone.
+        AttackEntityCallback.EVENT.register((player, world, hand, entity, hit) -> {
+            HitStats.onAttack(player, entity);
+            return class_1269.field_5811;
+        });
 
         // --- Keybind para abrir a GUI (padrão: RIGHT_SHIFT) ---
         class_304 openMenu = KeyBindingHelper.registerKeyBinding(new class_304(

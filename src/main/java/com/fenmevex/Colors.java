@@ -19,6 +19,8 @@ public final class Colors {
 
     public static int hitColorRgb() { return pick(BoxConfig.hitColorRainbow, BoxConfig.hitColorHex, 0xFF3C3C); }
 
+    public static int crosshairRgb() { return pick(BoxConfig.crosshairRainbow, BoxConfig.crosshairHex, 0xFFFFFF); }
+
     private static int pick(boolean rainbow, String hex, int fallback) {
         return rainbow ? rainbowRgb(System.currentTimeMillis()) : parseHex(hex, fallback);
     }

@@ -150,4 +150,35 @@ public final class HudWidgets {
             }
         }
     }
+
+    /**
+     * Fabric's crosshair layer: while crosshairEnabled, the crosshair canvas centred on the screen,
+     * each cell crosshairScale GUI pixels, in the crosshair colour; else the vanilla crosshair.
+     */
+    public static net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement crosshair(
+            net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement vanilla) {
+        return (ctx, tick) -> {
+            if (!BoxConfig.crosshairEnabled) {
+                vanilla.render(ctx, tick);
+                return;
+            }
+            com.fenmevex.util.PixelCanvas c = BoxConfig.crosshairCanvas();
+            int s = Math.max(1, BoxConfig.crosshairScale), color = 0xFF000000 | Colors.crosshairRgb();
+            // The centre cell (size / 2) sits on the screen centre.
+            int x0 = (ctx.method_51421() - s) / 2 - c.size() / 2 * s, y0 = (ctx.method_51443() - s) / 2 - c.size() / 2 * s;
+            for (int y = 0; y < c.size(); y++) {
+                for (int x = 0; x < c.size(); x++) {
+                    if (c.get(x, y)) ctx.method_25294(x0 + x * s, y0 + y * s, x0 + x * s + s, y0 + y * s + s, color);
+                }
+            }
+        };
+    }
+
+    /** Fabric's sidebar layer: vanilla's sidebar only while the scoreboard HUD (ScoreboardPreview) is off. */
+    public static net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement sidebar(
+            net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement vanilla) {
+        return (ctx, tick) -> {
+            if (!BoxConfig.scoreboardHud) vanilla.render(ctx, tick);
+        };
+    }
 }

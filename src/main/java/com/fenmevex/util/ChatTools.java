@@ -39,6 +39,21 @@ public final class ChatTools {
         return out;
     }
 
+    /** Chat lines kept: {@code chatHistory} while the chat module is on, else the game's own cap. */
+    public static int historyLines(int vanilla) {
+        return BoxConfig.chatEnabled ? BoxConfig.chatHistory : vanilla;
+    }
+
+    /** Ticks until a chat line has faded: {@code chatFadeSeconds} while the chat module is on, else the game's own. */
+    public static double fadeTicks(double vanilla) {
+        return BoxConfig.chatEnabled ? ChatFormat.fadeTicks(BoxConfig.chatFadeSeconds) : vanilla;
+    }
+
+    /** Whether leaving a server keeps the chat and its history instead of clearing them. */
+    public static boolean keepOnSwitch() {
+        return BoxConfig.chatEnabled && BoxConfig.chatKeepOnSwitch;
+    }
+
     private static class_2561 highlight(class_2561 message) {
         class_310 mc = class_310.method_1551();
         if (mc.field_1724 == null) return message;

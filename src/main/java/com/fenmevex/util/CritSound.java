@@ -59,6 +59,16 @@ public final class CritSound {
                 evt, class_3419.field_15248, vol, pitch(basePitch), class_5819.method_43047(), x, y, z));
     }
 
+    /**
+     * For a sound the world is about to play: true when it is the vanilla crit and the picker
+     * replaces it (played here instead) or mutes it, so the caller drops the vanilla one.
+     */
+    public static boolean replace(class_2960 id, double x, double y, double z, float volume, float pitch) {
+        if (isVanilla() || !CRIT_ID.equals(id)) return false;
+        play(x, y, z, volume, pitch);
+        return true;
+    }
+
     /** Previews the picked sound in the master category (for the settings button). Always at the configured volume. */
     public static void test() {
         class_310 mc = class_310.method_1551();

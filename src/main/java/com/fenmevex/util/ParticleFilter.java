@@ -1,5 +1,7 @@
 package com.fenmevex.util;
 
+import com.fenmevex.BoxConfig;
+
 /**
  * Particle hiding by <em>category</em>, not individual id.
  *
@@ -47,5 +49,34 @@ public final class ParticleFilter {
             return Category.DRIP;
         }
         return Category.OTHER;
+    }
+
+    /**
+     * How many of a particle to spawn with {@code live} particles alive: with the module on, none
+     * when its category is hidden and {@code critMultiplier} for crits, else one; never past the
+     * {@code perfMaxParticles} cap (0 is off).
+     */
+    public static int copies(String id, int live) {
+        int n = 1;
+        if (BoxConfig.particlesEnabled) {
+            Category c = of(id);
+            if (hidden(c)) n = 0;
+            else if (c == Category.CRIT) n = Math.max(1, BoxConfig.critMultiplier);
+        }
+        int cap = BoxConfig.perfMaxParticles;
+        return cap > 0 ? Math.max(0, Math.min(n, cap - live)) : n;
+    }
+
+    private static boolean hidden(Category c) {
+        switch (c) {
+            case CRIT: return BoxConfig.hideCrit;
+            case ENCHANT: return BoxConfig.hideEnchantHit;
+            case DAMAGE: return BoxConfig.hideDamageIndicator;
+            case BLOCK: return BoxConfig.hideBlockBreak;
+            case SMOKE: return BoxConfig.hideSmoke;
+            case DRIP: return BoxConfig.hideDrips;
+            case EXPLOSION: return BoxConfig.hideExplosion;
+            default: return false;
+        }
     }
 }

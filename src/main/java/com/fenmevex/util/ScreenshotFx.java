@@ -34,6 +34,11 @@ public final class ScreenshotFx {
         return capturing;
     }
 
+    /** ¿Se oculta la mano en esta captura? (shotHideHand) */
+    public static boolean hidesHand() {
+        return capturing && BoxConfig.shotHideHand;
+    }
+
     /** Pide una captura para el próximo frame; el callback recibe el mensaje del guardado. */
     public static void request(Consumer<net.minecraft.class_2561> consumer) {
         // A newer request replaces any unconsumed callback, so only the last one gets its message.

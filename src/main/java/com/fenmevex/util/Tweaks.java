@@ -78,6 +78,71 @@ public final class Tweaks {
         zooming = want;
     }
 
+    /** The renderer's FOV: through FovControl with the custom FOV on, divided by zoomLevel while zooming. */
+    public static double fov(double vanilla, int optionFov) {
+        double fov = BoxConfig.fovEnabled
+                ? FovControl.apply(vanilla, optionFov, BoxConfig.fovValue, BoxConfig.fovStatic) : vanilla;
+        // A zoom level below 1 (a bad config) would widen the view, so it counts as 1.
+        return zooming ? fov / Math.max(1.0, BoxConfig.zoomLevel) : fov;
+    }
+
+    // ===== Mano en primera persona =====
+
+    /** Moves and scales the first-person hand by the view model settings (stretches on X and Y). */
+    public static void viewModel(net.minecraft.class_4587 m) {
+        if (!BoxConfig.viewModelEnabled) return;
+        m.method_22904(BoxConfig.viewModelX, BoxConfig.viewModelY, BoxConfig.viewModelZ);
+        float s = (float) BoxConfig.viewModelScale;
+        m.method_22905(s * (float) BoxConfig.viewModelStretchX, s * (float) BoxConfig.viewModelStretchY, s);
+    }
+
+    /** Hand-swing length in ticks: swingDuration while swingEnabled. */
+    public static int swingDuration(int vanilla) {
+        return BoxConfig.swingEnabled ? BoxConfig.swingDuration : vanilla;
+    }
+
+    /**
+     * While swingEnabled, turns the first-person item through SwingMath's angles (Y, Z, X, Y as
+     * vanilla does) at swingAmplitude and returns true; false leaves the swing to vanilla.
+     */
+    public static boolean swing(net.minecraft.class_4587 m, net.minecraft.class_1306 arm, float progress) {
+        if (!BoxConfig.swingEnabled) return false;
+        float[] a = SwingMath.angles(progress, arm == net.minecraft.class_1306.field_6183 ? 1 : -1,
+                (float) BoxConfig.swingAmplitude);
+        m.method_22907(new org.joml.Quaternionf().rotationY((float) Math.toRadians(a[0])));
+        m.method_22907(new org.joml.Quaternionf().rotationZ((float) Math.toRadians(a[1])));
+        m.method_22907(new org.joml.Quaternionf().rotationX((float) Math.toRadians(a[2])));
+        m.method_22907(new org.joml.Quaternionf().rotationY((float) Math.toRadians(a[3])));
+        return true;
+    }
+
+    /** Every item glints when the glint module forces it. */
+    public static boolean forcedGlint() {
+        return BoxConfig.glintEnabled && BoxConfig.forceGlint;
+    }
+
+    // ===== Rendimiento =====
+
+    /** Whether an entity is drawn from the camera at (camX, camY, camZ): armor stands and far ones may be skipped. */
+    public static boolean drawEntity(net.minecraft.class_1297 e, double camX, double camY, double camZ) {
+        if (BoxConfig.perfHideArmorStands && e instanceof net.minecraft.class_1531) return false;
+        return within(e.method_23317() - camX, e.method_23318() - camY, e.method_23321() - camZ,
+                BoxConfig.perfEntityDistance);
+    }
+
+    /** Whether a block entity is drawn: none past perfBlockEntityDistance from the camera. */
+    public static boolean drawBlockEntity(net.minecraft.class_2586 be) {
+        net.minecraft.class_2338 p = be.method_11016();
+        net.minecraft.class_243 cam = net.minecraft.class_310.method_1551().field_1773.method_19418().method_71156();
+        return within(p.method_10263() + 0.5 - cam.field_1352, p.method_10264() + 0.5 - cam.field_1351,
+                p.method_10260() + 0.5 - cam.field_1350, BoxConfig.perfBlockEntityDistance);
+    }
+
+    /** Within limit blocks (0 = no limit). */
+    private static boolean within(double dx, double dy, double dz, int limit) {
+        return limit <= 0 || dx * dx + dy * dy + dz * dz <= (double) limit * limit;
+    }
+
     private static void applyToggleSprint(net.minecraft.class_310 mc) {
         // The sprint key is released only if we pressed it, so a real player press is not
         // overridden.
