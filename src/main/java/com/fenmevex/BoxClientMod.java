@@ -86,7 +86,7 @@ public class BoxClientMod implements ClientModInitializer {
         HudRenderCallback.EVENT.register(MusicHud::onHudRender);
         // Vanilla layers: the custom crosshair replaces vanilla's; the sidebar yields to ScoreboardPreview.
         HudElementRegistry.replaceElement(VanillaHudElements.CROSSHAIR, HudWidgets::crosshair);
-        HudElementRegistry.replaceElement(VanillaHudElements.SCOREBOARD, HudWidgets::sidebar);
+        HudElementRegistry.replaceElement(VanillaHudElements.SCOREBOARD, ScoreboardPreview::sidebar);
 
         // Every attack arms a combo/reach hit; PASS leaves the attack itself alone.
         AttackEntityCallback.EVENT.register((player, world, hand, entity, hit) -> {

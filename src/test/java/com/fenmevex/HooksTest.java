@@ -168,7 +168,7 @@ class HooksTest {
     void vanillaSidebarIsHiddenWhileTheScoreboardHudIsOn() {
         class_310 mc = TestClient.fresh();
         int[] drawn = new int[1];
-        HudElement layer = HudWidgets.sidebar((c, t) -> drawn[0]++);
+        HudElement layer = com.fenmevex.render.ScoreboardPreview.sidebar((c, t) -> drawn[0]++);
         BoxConfig.scoreboardHud = true;
         layer.render(new class_332(mc), new class_9779());
         assertEquals(0, drawn[0]);

@@ -42,8 +42,8 @@ public final class ChipHud {
 
     public static void onHudRender(class_332 ctx, class_9779 tickCounter) {
         class_310 mc = class_310.method_1551();
-        // Skip while no player exists or while the HUD-hidden flag is set.
-        if (mc.field_1724 == null || mc.field_1690.field_1842) return;
+        // Skip while no player or world exists or while the HUD-hidden flag is set.
+        if (mc.field_1724 == null || mc.field_1687 == null || mc.field_1690.field_1842) return;
         class_746 player = mc.field_1724;
         boolean any = false;
         for (HudElement el : CHIPS) any |= el.isEnabled();

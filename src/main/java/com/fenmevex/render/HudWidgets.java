@@ -173,12 +173,4 @@ public final class HudWidgets {
             }
         };
     }
-
-    /** Fabric's sidebar layer: vanilla's sidebar only while the scoreboard HUD (ScoreboardPreview) is off. */
-    public static net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement sidebar(
-            net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement vanilla) {
-        return (ctx, tick) -> {
-            if (!BoxConfig.scoreboardHud) vanilla.render(ctx, tick);
-        };
-    }
 }

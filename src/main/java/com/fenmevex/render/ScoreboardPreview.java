@@ -97,4 +97,12 @@ public final class ScoreboardPreview {
         ctx.method_51448().popMatrix();
         GuiBatch.flush();
     }
+
+    /** Fabric's sidebar layer: vanilla's sidebar only while this scoreboard HUD is off. */
+    public static net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement sidebar(
+            net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement vanilla) {
+        return (ctx, tick) -> {
+            if (!BoxConfig.scoreboardHud) vanilla.render(ctx, tick);
+        };
+    }
 }

@@ -183,4 +183,18 @@ class StatHudsTest {
         BoxConfig.potionShowLevel = BoxConfig.potionShowDuration = false;
         assertEquals(List.of("Speed", "Haste"), texts(mc, PotionHud::onHudRender));
     }
+
+    @Test
+    void selfHudShowsOwnHealthAndEquipmentRowWhenOn() {
+        class_310 mc = TestClient.fresh();
+        mc.field_1724.method_5673(class_1304.field_6173, new class_1799(class_1802.field_8802));
+        mc.field_1724.method_6033(7f);
+        assertTrue(texts(mc, SelfHud::onHudRender).isEmpty(), "off by default");
+        BoxConfig.selfHudEnabled = true;
+        class_332 ctx = draw(mc, SelfHud::onHudRender);
+        assertTrue(ctx.texts.contains("Your health") && ctx.texts.contains("7.0 / 20"));
+        assertEquals(1, ctx.items.size());
+        BoxConfig.selfShowEquipment = false;
+        assertTrue(draw(mc, SelfHud::onHudRender).items.isEmpty());
+    }
 }
