@@ -50,16 +50,16 @@ class GameHooksPart2Test {
     }
 
     @Test
-    void pressesCountPerButtonForOneSecond() {
+    void pressesCountPerButtonForOneSecond() throws InterruptedException {
+        Thread.sleep(1000); // earlier tests' clicks leave the window
         long now = System.currentTimeMillis();
-        int left = ClickTracker.leftCps(), right = ClickTracker.rightCps();
         ClickTracker.onClick(0, now - 1000);
         ClickTracker.onClick(0, now);
         ClickTracker.onClick(0, now);
         ClickTracker.onClick(1, now);
         ClickTracker.onClick(2, now);
-        assertEquals(left + 2, ClickTracker.leftCps());
-        assertEquals(right + 1, ClickTracker.rightCps());
+        assertEquals(2, ClickTracker.leftCps());
+        assertEquals(1, ClickTracker.rightCps());
     }
 
     @Test

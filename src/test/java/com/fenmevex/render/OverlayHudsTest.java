@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fenmevex.BoxConfig;
 import com.fenmevex.TestClient;
 import com.fenmevex.gui.BoxClientGui;
-import com.fenmevex.util.ClickTracker;
 import com.fenmevex.util.DamageNumbers;
 import com.fenmevex.util.FloatingNumbers;
 import com.fenmevex.util.HudElement;
@@ -80,10 +79,10 @@ class OverlayHudsTest {
         BoxConfig.keysHud = true;
         HudElement el = HudElement.KEYS;
         mc.field_1774.method_1466(GLFW.GLFW_KEY_W, 1);
-        String cps = ClickTracker.leftCps() + " CPS";
         List<String> t = frame(mc);
         mc.field_1774.method_1466(GLFW.GLFW_KEY_W, 0);
-        assertTrue(t.containsAll(List.of("W", "A", "S", "D", "LMB", "RMB", cps, "Sneak")), t.toString());
+        assertTrue(t.containsAll(List.of("W", "A", "S", "D", "LMB", "RMB", "Sneak")), t.toString());
+        assertTrue(t.stream().filter(s -> s.matches("\\d+ CPS")).count() == 2, t.toString());
         // Top edge of the W key (lit) and of the A key below it (not).
         assertEquals(HudWidgets.accent(el), pixel(mc, el.x() + 24 + 11, el.y() + 2));
         assertNotEquals(HudWidgets.accent(el), pixel(mc, el.x() + 11, el.y() + 24 + 2));

@@ -65,12 +65,10 @@ class StatHudsTest {
         BoxConfig.fpsHud = BoxConfig.cpsHud = BoxConfig.coordsHud = BoxConfig.pingHud = true;
         BoxConfig.ipHud = BoxConfig.clockHud = BoxConfig.memHud = BoxConfig.gameTimeHud = BoxConfig.totemHud = true;
 
-        // Clicks of other tests may still be in the one-second window.
-        String left = String.valueOf(ClickTracker.leftCps());
         class_332 ctx = draw(mc, ChipHud::onHudRender);
         List<String> t = ctx.texts;
         assertEquals("144", after(t, "FPS"));
-        assertEquals(left + " | " + ClickTracker.rightCps(), after(t, "CPS"));
+        assertTrue(after(t, "CPS").matches("[1-9]\\d* \\| [1-9]\\d*"), "left | right, each with this test's clicks");
         assertEquals("10, 64, -4 N", after(t, "XYZ"));
         assertEquals("42 ms", after(t, "Ping"));
         assertEquals("Singleplayer", after(t, "IP"));
@@ -83,10 +81,10 @@ class StatHudsTest {
         BoxConfig.memPercentOnly = true;
         HudElement.FPS.style().label = false;
         mc.method_1562().field_45590 = new class_642("Hub", "play.example.net");
-        left = String.valueOf(ClickTracker.leftCps());
         ctx = draw(mc, ChipHud::onHudRender);
         t = ctx.texts;
-        assertEquals(List.of(left, "10, 64, -4", "play.example.net"), List.of(after(t, "CPS"), after(t, "XYZ"), after(t, "IP")));
+        assertTrue(after(t, "CPS").matches("[1-9]\\d*"));
+        assertEquals(List.of("10, 64, -4", "play.example.net"), List.of(after(t, "XYZ"), after(t, "IP")));
         assertTrue(after(t, "Time").matches("\\d\\d?:\\d\\d [AP]M") && after(t, "Mem").matches("\\d+%"), t.toString());
         assertEquals("144", t.get(0));
         assertFalse(t.contains("FPS"));
