@@ -298,6 +298,12 @@ public class BoxClientGui extends class_437 {
         if (f != null && !f.method_1882().equalsIgnoreCase(text)) f.method_1852(text);
     }
 
+    /** Pushes the config's values into every field, after a profile Load, an Import or Reset all. */
+    private void syncFields() {
+        for (Module m : modules)
+            for (Option o : m.settings) if (textFields.containsKey(o.key)) syncField(o.key, o.value.get());
+    }
+
     // ═══ Config profiles ══════════════════════════════════════════
 
     /**
@@ -326,7 +332,7 @@ public class BoxClientGui extends class_437 {
             refreshOpen();
         }));
         for (String name : ConfigManager.listProfiles()) {
-            rows.add(Option.profile(name, () -> ConfigManager.loadProfile(name), () -> {
+            rows.add(Option.profile(name, () -> { ConfigManager.loadProfile(name); syncFields(); }, () -> {
                 ConfigManager.deleteProfile(name);
                 refreshOpen();
             }));
@@ -361,6 +367,7 @@ public class BoxClientGui extends class_437 {
                 class_342 f = textFields.get("import_code");
                 if (f != null) f.method_1852("");
                 refreshOpen();
+                syncFields();
             }
         }));
         return rows.toArray(new Option[0]);
@@ -830,7 +837,7 @@ public class BoxClientGui extends class_437 {
                                 null),
                         Option.action("test_bot", () -> Lang.t(TestBot.isActive() ? "on" : "off"),
                                 TestBot::toggle),
-                        Option.action("reset", () -> "", BoxConfig::resetDefaults)),
+                        Option.action("reset", () -> "", () -> { BoxConfig.resetDefaults(); syncFields(); })),
         };
     }
 
@@ -1444,14 +1451,14 @@ public class BoxClientGui extends class_437 {
      * Only used for labels. The full key still identifies the text field and the animation state.
      */
     private static String labelKey(Option o) {
-        // Strip a trailing "_<element key>" so per-element options share
+        // Strip a trailing "_<element key>" from a style key so per-element options share
         // the generic label (e.g. "style_bg_color_<key>" → "style_bg_color").
         String k = o.key;
         for (HudElement el : HudElement.values()) {
             String suf = "_" + el.key;
             // The first element whose suffix matches wins, so one key may not end in another's
             // suffix.
-            if (k.endsWith(suf)) return k.substring(0, k.length() - suf.length());
+            if (k.startsWith("style_") && k.endsWith(suf)) return k.substring(0, k.length() - suf.length());
         }
         return k;
     }
@@ -1468,14 +1475,14 @@ public class BoxClientGui extends class_437 {
         GuiBatch.flush();
         ctx.method_25303(field_22793, Lang.t(labelKey(o)), cl + 9, ry + 4, 0xFFECECF6);
 
-        // Saturation / value square (3 px columns, each a vertical gradient
+        // Saturation / value square (1 px columns, each a vertical gradient
         // down to black).
         int sx = svX(cl);
-        int colW = 3;
-        for (int i = 0; i < 16; i++) {
-            // 16 columns of 3px fill the 48px of the 56px square. Column i has saturation i/15 at
-            // full brightness, fading to black downward.
-            int c = ColorMath.hsbToRgb(hsb[0], i / 15f, 1f);
+        int colW = 1;
+        for (int i = 0; i < SV_SIZE; i++) {
+            // 56 columns of 1px fill the 56px square. Column i has saturation i/55 at full
+            // brightness, fading to black downward, as the cursor and the clicks map it.
+            int c = ColorMath.hsbToRgb(hsb[0], i / (SV_SIZE - 1f), 1f);
             GuiBatch.fillGradient(ctx, sx + i * colW, top, sx + (i + 1) * colW, top + SV_SIZE,
                     0xFF000000 | c, 0xFF000000);
         }
@@ -1725,7 +1732,7 @@ public class BoxClientGui extends class_437 {
     /** Mouse-down inside a CANVAS row: toolbar (incl. size row) or start a stroke. */
     private void clickCanvas(Option o, int ry, int cl, double mouseX, double mouseY, int button) {
         for (int i = 0; i <= 6; i++) {
-            if (!inRect(toolRect(i, ry, cl), mouseX, mouseY)) continue;
+            if (button != 0 || !inRect(toolRect(i, ry, cl), mouseX, mouseY)) continue;
             // Changing tool drops any pending line anchor.
             if (i <= 2) { canvasTool = i; canvasAnchorX = -1; }
             else if (i <= 5) canvasBrush = i - 2;
@@ -1736,7 +1743,7 @@ public class BoxClientGui extends class_437 {
         if (!inCanvas(mouseX, mouseY, ry, cl)) return;
         PixelCanvas cv = o.canvas.get();
         int[] cell = canvasCell(cv, mouseX, mouseY, ry, cl);
-        // The eraser tool always erases. Right-click erases with any tool when it reaches here.
+        // The eraser tool always erases. Right-click erases with any tool.
         boolean erase = canvasTool == 1 || button == 1;   // right-click erases too
 
         if (canvasTool == 2) {
@@ -1991,10 +1998,9 @@ public class BoxClientGui extends class_437 {
         // Input arrives in real pixels; panel geometry is in scaled units.
         double sc = sf();
         mouseX /= sc; mouseY /= sc;
-        // Only the left button acts in the expanded menu. This happens after the early return, so
-        // right-click erasing on the canvas only reaches clickCanvas through this path when button
-        // is 0.
-        if (button != 0) return false;
+        // Only the left button acts in the expanded menu. A right click in a detail view goes on
+        // too, and clickDetail passes it to a pixel canvas alone, where it erases.
+        if (button != 0 && (button != 1 || open == null)) return false;
 
         if (open == null) {
             clickGrid(mouseX, mouseY);
@@ -2059,13 +2065,13 @@ public class BoxClientGui extends class_437 {
 
     private void clickDetail(double mouseX, double mouseY, int button) {
         int px = panelX(), pw = PANEL_W;
-        if (inBack((int) mouseX, (int) mouseY,
+        if (button == 0 && inBack((int) mouseX, (int) mouseY,
                 field_22793.method_1727("< " + Lang.t("back")))) {
             closeDetail();
             playClick();
             return;
         }
-        if (open.toggle != null && inHeaderSwitch(mouseX, mouseY)) {
+        if (button == 0 && open.toggle != null && inHeaderSwitch(mouseX, mouseY)) {
             activate(open.toggle);
             ConfigManager.save();
             playClick();
@@ -2083,6 +2089,7 @@ public class BoxClientGui extends class_437 {
             // Clicks on rows scrolled outside the panel body do nothing.
             if (mouseY < rowsTop() || mouseY > rowsTop() + rowsViewH()) return;
             if (o.type == Option.Type.HEADER) return;   // dividers are inert
+            if (button != 0 && o.type != Option.Type.CANVAS) return;
             if (o.type == Option.Type.COLOR) {
                 clickColor(o, ry, cl, mouseX, mouseY, button);
                 return;

@@ -93,7 +93,7 @@ public class GalleryScreen extends class_437 {
     @Override
     protected void method_25426() {
         int areaW = field_22789 - MARGIN * 2;
-        int areaH = field_22790 - MARGIN * 2 - HEADER_H;
+        int areaH = field_22790 - MARGIN * 2 - HEADER_H - 26; // the area render draws
         // The configured column count is forced into 2..6, so a value of 0 or 40 in the config
         // still gives a usable grid.
         layout = new GalleryLayout(Math.max(2, Math.min(6, BoxConfig.galleryColumns)), areaW, areaH);
@@ -275,9 +275,8 @@ public class GalleryScreen extends class_437 {
 
         int ax = MARGIN, ay = MARGIN + HEADER_H;
         int areaW = field_22789 - MARGIN * 2;
-        // The 26 px removed here keeps the grid and the preview clear of the button row; the
-        // layout built in init does not subtract it, so its visible height is 26 px taller than
-        // the area actually drawn.
+        // The 26 px removed here, as in init, keeps the grid and the preview clear of the button
+        // row.
         int areaH = field_22790 - MARGIN * 2 - HEADER_H - 26; // deja sitio a la botonera
 
         if (selected >= 0) renderDetail(ctx, ax, ay, areaW, areaH);

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fenmevex.BoxConfig;
+import com.fenmevex.ConfigManager;
 import com.fenmevex.TestClient;
 import com.fenmevex.util.HudElement;
 import com.fenmevex.util.LogoSplash;
@@ -14,6 +15,7 @@ import com.fenmevex.util.LogoSplash;
 import java.nio.file.Files;
 
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_11908;
 import net.minecraft.class_11909;
 import net.minecraft.class_11910;
 import net.minecraft.class_310;
@@ -71,5 +73,37 @@ class BoxClientGuiTest {
         assertEquals(self.x() + 100, (int) Math.round(BoxConfig.hud("self").x * mc.method_22683().method_4486()), 1);
         String saved = Files.readString(FabricLoader.getInstance().getConfigDir().resolve("boxclient.json"));
         assertTrue(saved.contains(String.valueOf(BoxConfig.hud("self").x)));
+    }
+
+    @Test
+    void aLoadedProfileShowsItsColourInTheHexFieldOfThePageOpenedNext() {
+        class_310 mc = TestClient.fresh();
+        BoxConfig.auraHex = "FF8800";
+        assertTrue(ConfigManager.saveProfile("amber")); // sorts before the other tests' profiles
+        BoxConfig.auraHex = "00E5FF";
+        class_437 menu = openMenu(mc);
+        menu.method_25404(new class_11908(GLFW.GLFW_KEY_ENTER, 0, 0));
+        TestClient.click(menu, 360, 55);  // the Other tab
+        TestClient.click(menu, 200, 170); // the Configs card
+        TestClient.click(menu, 100, 133); // Load on the first profile row
+        menu.method_25404(new class_11908(GLFW.GLFW_KEY_ESCAPE, 0, 0));
+        TestClient.click(menu, 40, 55);   // the All tab
+        TestClient.click(menu, 50, 90);   // the Hit range card
+        mc.method_1523(0, 0);
+        assertTrue(mc.lastContext.texts.contains("FF8800"));
+    }
+
+    @Test
+    void aRightClickOnAPaintedCanvasCellClearsIt() {
+        class_310 mc = TestClient.fresh();
+        BoxConfig.ringShapeIndex = 8; // the Canvas shape, which shows the ring's pixel canvas
+        class_437 menu = openMenu(mc);
+        menu.method_25404(new class_11908(GLFW.GLFW_KEY_ENTER, 0, 0));
+        TestClient.click(menu, 130, 90); // the Target Ring card
+        BoxConfig.ringCanvas().set(2, 2);
+        class_11909 right = new class_11909(30, 106, new class_11910(1, 0)); // over cell (2, 2)
+        menu.method_25402(right, false);
+        menu.method_25406(right);
+        assertFalse(BoxConfig.ringCanvas().get(2, 2));
     }
 }
