@@ -43,7 +43,7 @@ public final class BoxClientExample {
         Files.createDirectories(run);
         FabricLoader.getInstance().setGameDir(run);
 
-        class_310 mc = new class_310(run.toFile(), 854, 480, 2.0);
+        class_310 mc = new class_310(run.toFile(), 854, 480, 2);
         class_638 world = new class_638();
         mc.field_1687 = world;
         mc.field_1724 = new class_746(world, new GameProfile(UUID.randomUUID(), "Steve"));

@@ -3,21 +3,21 @@ package net.minecraft;
 
 public class class_1041 {
     private final int width, height;
-    private double scaleFactor;
+    private int scaleFactor;
 
-    public class_1041(int width, int height, double scaleFactor) {
+    public class_1041(int width, int height, int scaleFactor) {
         this.width = width; this.height = height; this.scaleFactor = scaleFactor;
     }
 
-    public double method_4495() { return scaleFactor; }
+    public int method_4495() { return scaleFactor; }
 
-    public void method_15997(double scaleFactor) { this.scaleFactor = scaleFactor; }
+    public void method_15997(int scaleFactor) { this.scaleFactor = scaleFactor; }
 
     public int method_4489() { return width; }
 
     public int method_4506() { return height; }
 
-    public int method_4486() { return (int) Math.ceil(width / scaleFactor); }
+    public int method_4486() { return (int) Math.ceil(width / (double) scaleFactor); }
 
-    public int method_4502() { return (int) Math.ceil(height / scaleFactor); }
+    public int method_4502() { return (int) Math.ceil(height / (double) scaleFactor); }
 }

@@ -7,15 +7,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class class_1060 {
-    private final Map<class_2960, class_1043> textures = new HashMap<>();
+    private final Map<class_2960, class_1044> textures = new HashMap<>();
 
-    public void method_4616(class_2960 id, class_1043 texture) {
-        class_1043 old = textures.put(id, texture);
+    public void method_4616(class_2960 id, class_1044 texture) {
+        class_1044 old = textures.put(id, texture);
         if (old != null && old != texture) old.close();
     }
 
     public void method_4615(class_2960 id) {
-        class_1043 old = textures.remove(id);
+        class_1044 old = textures.remove(id);
         if (old != null) old.close();
     }
 
@@ -23,7 +23,7 @@ public class class_1060 {
 
     /** The texture's image, loading a resource texture on first use; null when there is none. */
     public class_1011 image(class_2960 id) {
-        class_1043 t = textures.get(id);
+        class_1044 t = textures.get(id);
         if (t == null) {
             String res = "/assets/" + id.method_12836() + "/" + id.method_12832();
             try (InputStream in = class_1060.class.getResourceAsStream(res)) {
@@ -34,6 +34,6 @@ public class class_1060 {
                 return null;
             }
         }
-        return t.method_4525();
+        return t instanceof class_1043 image ? image.method_4525() : null;
     }
 }

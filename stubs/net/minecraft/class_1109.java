@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's PositionedSoundInstance (class_1109): a sound to play, where and how loud.
 package net.minecraft;
 
-public class class_1109 {
+public class class_1109 implements class_1113 {
     public final class_3414 sound;
     public final class_3419 category;
     public final float volume, pitch;
@@ -17,5 +17,5 @@ public class class_1109 {
         return new class_1109(sound, class_3419.field_15250, volume, pitch, class_5819.method_43047(), 0, 0, 0);
     }
 
-    public static class_1109 method_47978(class_3414 sound, float pitch) { return method_4757(sound, pitch, 0.25f); }
+    public static class_1109 method_47978(class_6880<class_3414> sound, float pitch) { return method_4757(sound.comp_349(), pitch, 0.25f); }
 }

@@ -1,11 +1,14 @@
 // Stand-in for Minecraft's Entity (class_1297): position, last-tick position, rotation, size and state.
 package net.minecraft;
 
+import java.util.UUID;
+
 public class class_1297 {
     private static int nextId = 1;
 
     public class_638 world;
     private int id = nextId++;
+    protected UUID uuid = UUID.randomUUID();
     private double x, y, z;
     public double field_6038, field_5971, field_5989; // lastRenderX, lastRenderY, lastRenderZ
     private float yaw, pitch, bodyYaw, headYaw;
@@ -20,6 +23,8 @@ public class class_1297 {
     public int method_5628() { return id; }
 
     public void method_5838(int id) { this.id = id; }
+
+    public UUID method_5667() { return uuid; }
 
     public double method_23317() { return x; }
 

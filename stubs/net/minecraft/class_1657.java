@@ -16,6 +16,7 @@ public class class_1657 extends class_1309 {
     public class_1657(class_638 world, GameProfile profile) {
         super(world);
         this.profile = profile;
+        this.uuid = profile.getId();
         setName(profile.getName());
     }
 

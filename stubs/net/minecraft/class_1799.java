@@ -12,9 +12,9 @@ public class class_1799 {
     private int damage;
     private final Map<class_9331<?>, Object> components = new HashMap<>();
 
-    public class_1799(class_1792 item) { this(item, 1); }
+    public class_1799(class_1935 item) { this(item, 1); }
 
-    public class_1799(class_1792 item, int count) { this.item = item; this.count = count; }
+    public class_1799(class_1935 item, int count) { this.item = item.method_8389(); this.count = count; }
 
     public class_1792 method_7909() { return item; }
 

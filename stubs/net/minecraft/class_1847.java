@@ -1,12 +1,9 @@
-// Stand-in for Minecraft's Potions (class_1847): the potion the menu's icon uses.
+// Stand-in for Minecraft's Potions (class_1847): the potion the menu's icon uses, as a registry entry
+// of the potion's name.
 package net.minecraft;
 
 public final class class_1847 {
-    public static final class_1847 field_8978 = new class_1847("potion_8978");
+    private class_1847() {}
 
-    private final String name;
-
-    private class_1847(String name) { this.name = name; }
-
-    @Override public String toString() { return name; }
+    public static final class_6880<String> field_8978 = class_6880.method_40223("potion_8978");
 }

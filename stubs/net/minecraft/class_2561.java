@@ -3,22 +3,14 @@ package net.minecraft;
 
 import java.util.Optional;
 
-public interface class_2561 {
+public interface class_2561 extends class_5348 {
     static class_5250 method_43470(String text) { return new class_5250(text); }
 
     static class_5250 method_43473() { return new class_5250(""); }
-
-    /** Visits each run of this text with its resolved style, under the given parent style. */
-    <T> Optional<T> method_27658(class_5246<T> visitor, class_2583 style);
 
     default String getString() {
         StringBuilder sb = new StringBuilder();
         method_27658((style, s) -> { sb.append(s); return Optional.empty(); }, class_2583.field_24360);
         return sb.toString();
-    }
-
-    /** StringVisitable's StyledVisitor. */
-    interface class_5246<T> {
-        Optional<T> accept(class_2583 style, String text);
     }
 }

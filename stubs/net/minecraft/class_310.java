@@ -29,14 +29,14 @@ public class class_310 {
     private final class_276 framebuffer;
     private final class_1060 textureManager = new class_1060();
     private final class_1144 soundManager = new class_1144();
-    private final class_9779 tickCounter = new class_9779();
+    private final class_9779.class_9781 tickCounter = new class_9779.class_9781();
     private int currentFps = 60;
     /** What the last frame drew: the world layers' vertices and the GUI draws. */
     public class_4597.Collecting lastLayers;
     public class_332 lastContext;
 
     /** Creates the client with a window of the given pixel size and GUI scale, and makes it current. */
-    public class_310(File runDirectory, int width, int height, double scaleFactor) {
+    public class_310(File runDirectory, int width, int height, int scaleFactor) {
         this.field_1697 = runDirectory;
         this.window = new class_1041(width, height, scaleFactor);
         this.framebuffer = new class_276(width, height);

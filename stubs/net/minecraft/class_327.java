@@ -24,16 +24,15 @@ public class class_327 {
 
     /**
      * Draws text into the world: one quad (four vertices) a visible character, 6 wide and 8 high from
-     * (x, y) under the matrix, after its shadow when there is one; returns the x after the text. As
+     * (x, y) under the matrix, after its shadow when there is one. As
      * in the game, a colour with alpha under 4 is drawn opaque.
      */
-    public int method_27521(String text, float x, float y, int color, boolean shadow, Matrix4f matrix,
+    public void method_27521(String text, float x, float y, int color, boolean shadow, Matrix4f matrix,
                             class_4597 consumers, class_6415 layerType, int backgroundColor, int light) {
         if ((color & 0xFC000000) == 0) color |= 0xFF000000;
         class_4588 buf = consumers.method_73477(TEXT);
         if (shadow) glyphs(buf, text, x + 1, y + 1, (color & 0xFF000000) | ((color & 0xFCFCFC) >> 2), matrix);
         glyphs(buf, text, x, y, color, matrix);
-        return (int) x + method_1727(text);
     }
 
     private static void glyphs(class_4588 buf, String text, float x, float y, int color, Matrix4f m) {

@@ -11,7 +11,7 @@ public class class_4185 extends class_339 {
 
     public static class_7840 method_46430(class_2561 message, class_4241 onPress) { return new class_7840(message, onPress); }
 
-    @Override protected void onClick(class_11909 click) { onPress.method_25306(this); }
+    @Override protected void onClick(class_11909 click) { onPress.onPress(this); }
 
     @Override protected void renderWidget(class_332 ctx, int mouseX, int mouseY) {
         ctx.method_25294(x, y, x + width, y + height, within(mouseX, mouseY) ? 0xFF5A5A6E : 0xFF3A3A48);
@@ -20,7 +20,7 @@ public class class_4185 extends class_339 {
     }
 
     public interface class_4241 {
-        void method_25306(class_4185 button);
+        void onPress(class_4185 button);
     }
 
     public static class class_7840 {

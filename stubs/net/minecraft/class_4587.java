@@ -6,7 +6,7 @@ import java.util.Deque;
 
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
-import org.joml.Quaternionf;
+import org.joml.Quaternionfc;
 
 public class class_4587 {
     private final Deque<class_4665> stack = new ArrayDeque<>();
@@ -29,7 +29,7 @@ public class class_4587 {
         if (x != 0 && y != 0 && z != 0) stack.peek().normal.scale(Math.signum(x), Math.signum(y), Math.signum(z));
     }
 
-    public void method_22907(Quaternionf rotation) {
+    public void method_22907(Quaternionfc rotation) {
         stack.peek().position.rotate(rotation);
         stack.peek().normal.rotate(rotation);
     }

@@ -8,12 +8,13 @@ import org.joml.Vector3f;
 
 public class class_490 {
     /**
-     * Draws the entity at (x, y), size pixels a block, moved by translation and turned by rotation as
-     * the game does; the entity's body yaw turns the figure, and its head yaw and pitch the head.
+     * Draws the entity at the centre of the box (x1, y1)-(x2, y2), size pixels a block, moved by
+     * translation and turned by rotation as the game does; the entity's body yaw turns the figure,
+     * and its head yaw and pitch the head.
      */
-    public static void method_48472(class_332 ctx, float x, float y, float size, Vector3f translation,
+    public static void method_48472(class_332 ctx, int x1, int y1, int x2, int y2, float size, Vector3f translation,
                                     Quaternionf rotation, Quaternionf cameraAngle, class_1309 entity) {
-        Matrix4f body = new Matrix4f().translate(x, y, 50).scale(size, size, -size).translate(translation)
+        Matrix4f body = new Matrix4f().translate((x1 + x2) / 2f, (y1 + y2) / 2f, 50).scale(size, size, -size).translate(translation)
                 .rotate(rotation).rotateY((float) Math.toRadians(180f - entity.method_43078()))
                 .scale(entity.method_17682() / 2f); // the boxes below make a figure 2 blocks tall
         Matrix4f head = new Matrix4f(body).translate(0f, 1.5f, 0f)

@@ -3,14 +3,17 @@ package net.minecraft;
 
 import java.util.Random;
 
-public class class_5819 {
-    private final Random random;
+public interface class_5819 {
+    static class_5819 method_43047() {
+        Random random = new Random();
+        return new class_5819() {
+            @Override public int method_43048(int bound) { return random.nextInt(bound); }
 
-    private class_5819(Random random) { this.random = random; }
+            @Override public double method_43058() { return random.nextDouble(); }
+        };
+    }
 
-    public static class_5819 method_43047() { return new class_5819(new Random()); }
+    int method_43048(int bound);
 
-    public int method_43048(int bound) { return random.nextInt(bound); }
-
-    public double method_43058() { return random.nextDouble(); }
+    double method_43058();
 }

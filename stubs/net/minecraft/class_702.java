@@ -9,8 +9,9 @@ public class class_702 {
 
     public final List<Spawned> spawned = new ArrayList<>();
 
-    public void method_3056(class_2394 type, double x, double y, double z, double vx, double vy, double vz) {
+    public class_703 method_3056(class_2394 type, double x, double y, double z, double vx, double vy, double vz) {
         spawned.add(new Spawned(type, x, y, z, vx, vy, vz));
+        return new class_703();
     }
 
     /** The live particle count as text (none of these die). */

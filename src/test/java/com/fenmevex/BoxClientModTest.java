@@ -1,7 +1,6 @@
 package com.fenmevex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -39,7 +38,7 @@ class BoxClientModTest {
         assertTrue(HudRenderCallback.EVENT.listeners().size() - huds >= 11);
         assertEquals(2, WorldRenderEvents.AFTER_ENTITIES.listeners().size() - worlds);
         assertEquals(1, ClientTickEvents.END_CLIENT_TICK.listeners().size() - ticks);
-        assertNotNull(class_7923.field_41172.method_10223(class_2960.method_60655("boxclient", "shutter")));
+        assertTrue(class_7923.field_41172.method_10223(class_2960.method_60655("boxclient", "shutter")).isPresent());
         assertTrue(Files.readString(config).contains("\"auraEnabled\": true"));
     }
 }

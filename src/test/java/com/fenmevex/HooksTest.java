@@ -123,7 +123,7 @@ class HooksTest {
         BoxConfig.crosshairEnabled = true;
         BoxConfig.crosshairHex = "FF0000";
         BoxConfig.crosshairScale = 2;
-        layer.render(new class_332(mc), new class_9779());
+        layer.render(new class_332(mc), class_9779.field_51956);
         assertFalse(vanilla[0]);
         BufferedImage img = mc.method_1522().image;
         int red = 0;
@@ -133,7 +133,7 @@ class HooksTest {
         assertEquals(BoxConfig.crosshairCanvas().count() * 16, red);
         assertEquals(0xFFFF0000, img.getRGB(427, 240));
         BoxConfig.crosshairEnabled = false;
-        layer.render(new class_332(mc), new class_9779());
+        layer.render(new class_332(mc), class_9779.field_51956);
         assertTrue(vanilla[0]);
     }
 
@@ -170,10 +170,10 @@ class HooksTest {
         int[] drawn = new int[1];
         HudElement layer = com.fenmevex.render.ScoreboardPreview.sidebar((c, t) -> drawn[0]++);
         BoxConfig.scoreboardHud = true;
-        layer.render(new class_332(mc), new class_9779());
+        layer.render(new class_332(mc), class_9779.field_51956);
         assertEquals(0, drawn[0]);
         BoxConfig.scoreboardHud = false;
-        layer.render(new class_332(mc), new class_9779());
+        layer.render(new class_332(mc), class_9779.field_51956);
         assertEquals(1, drawn[0]);
     }
 }

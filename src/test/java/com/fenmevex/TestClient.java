@@ -46,7 +46,7 @@ public final class TestClient {
 
     public static class_310 fresh() {
         BoxConfig.resetDefaults();
-        class_310 mc = new class_310(GAME_DIR.toFile(), 854, 480, 2.0);
+        class_310 mc = new class_310(GAME_DIR.toFile(), 854, 480, 2);
         mc.field_1687 = new class_638();
         mc.field_1724 = new class_746(mc.field_1687, new GameProfile(UUID.randomUUID(), "Steve"));
         mc.field_1724.method_5808(0, 64, 0, 0, 0);

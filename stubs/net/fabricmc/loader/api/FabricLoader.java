@@ -9,24 +9,30 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-public final class FabricLoader {
-    private static final FabricLoader INSTANCE = new FabricLoader();
-    private Path gameDir = Paths.get("").toAbsolutePath();
+public interface FabricLoader {
+    static FabricLoader getInstance() { return Loader.INSTANCE; }
 
-    private FabricLoader() {}
+    Path getGameDir();
 
-    public static FabricLoader getInstance() { return INSTANCE; }
+    /** Host: where the game runs. */
+    void setGameDir(Path gameDir);
 
-    public Path getGameDir() { return gameDir; }
-
-    public void setGameDir(Path gameDir) { this.gameDir = gameDir.toAbsolutePath(); }
-
-    public Path getConfigDir() {
-        Path dir = gameDir.resolve("config");
+    default Path getConfigDir() {
+        Path dir = getGameDir().resolve("config");
         try {
             return Files.createDirectories(dir);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The one loader of the run. */
+    final class Loader implements FabricLoader {
+        private static final Loader INSTANCE = new Loader();
+        private Path gameDir = Paths.get("").toAbsolutePath();
+
+        @Override public Path getGameDir() { return gameDir; }
+
+        @Override public void setGameDir(Path gameDir) { this.gameDir = gameDir.toAbsolutePath(); }
     }
 }

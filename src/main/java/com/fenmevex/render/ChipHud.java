@@ -75,7 +75,7 @@ public final class ChipHud {
         }
         if (BoxConfig.pingHud) {
             class_634 handler = mc.method_1562();
-            class_640 entry = handler == null ? null : handler.method_2871(player.method_7334().getId());
+            class_640 entry = handler == null ? null : handler.method_2871(player.method_5667());
             chip(ctx, tr, HudElement.PING, "Ping", (entry == null ? 0 : entry.method_2959()) + " ms");
         }
         if (BoxConfig.ipHud) {

@@ -65,7 +65,7 @@ public final class PlayerModelHud {
         player.method_36457(mode == 1 ? pitch : 0f);
         // Centred in the box: the translation lifts the feet by half the height, and the Z turn
         // puts the model's up on the screen's up.
-        class_490.method_48472(ctx, x + width / 2f, y + height / 2f, size,
+        class_490.method_48472(ctx, x, y, x + width, y + height, size,
                 new Vector3f(0f, player.method_17682() / 2f, 0f), new Quaternionf().rotateZ((float) Math.PI), null,
                 player);
         player.method_5636(body);

@@ -59,7 +59,7 @@ class StatHudsTest {
         mc.field_1724.method_5808(10.7, 64, -3.2, 180, 0);
         class_640 entry = new class_640(mc.field_1724.method_7334(), false);
         entry.method_2970(42);
-        mc.method_1562().field_3693.put(mc.field_1724.method_7334().getId(), entry);
+        mc.method_1562().field_3693.put(mc.field_1724.method_5667(), entry);
         mc.field_1687.method_8435(18000);
         mc.field_1724.method_31548().method_5447(3, new class_1799(class_1802.field_8288, 2));
         BoxConfig.fpsHud = BoxConfig.cpsHud = BoxConfig.coordsHud = BoxConfig.pingHud = true;

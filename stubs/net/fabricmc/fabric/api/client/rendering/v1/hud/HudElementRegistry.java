@@ -8,12 +8,15 @@ import java.util.function.Function;
 
 import net.minecraft.class_2960;
 
-public final class HudElementRegistry {
-    private static final Map<class_2960, HudElement> ELEMENTS = new HashMap<>();
+public interface HudElementRegistry {
+    static void replaceElement(class_2960 id, Function<HudElement, HudElement> replacer) {
+        Layers.ELEMENTS.put(id, replacer.apply(Layers.ELEMENTS.get(id)));
+    }
 
-    private HudElementRegistry() {}
+    /** The layers by id. */
+    final class Layers {
+        private static final Map<class_2960, HudElement> ELEMENTS = new HashMap<>();
 
-    public static void replaceElement(class_2960 id, Function<HudElement, HudElement> replacer) {
-        ELEMENTS.put(id, replacer.apply(ELEMENTS.get(id)));
+        private Layers() {}
     }
 }
