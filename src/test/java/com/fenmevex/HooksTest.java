@@ -74,6 +74,7 @@ class HooksTest {
         assertEquals(6, Tweaks.swingDuration(6));
         assertFalse(Tweaks.swing(new class_4587(), class_1306.field_6183, 0.5f));
         BoxConfig.swingEnabled = true;
+        assertEquals(8, Tweaks.swingDuration(8)); // "Vanilla" (6) keeps the game's length, e.g. under Mining Fatigue
         BoxConfig.swingDuration = 10;
         assertEquals(10, Tweaks.swingDuration(6));
         // Amplitude 1 turns the hand as vanilla's applySwingOffset does; the left arm mirrors it.

@@ -29,8 +29,8 @@ public final class MusicHud {
 
     /**
      * Draws the widget under the UI-scale matrix; returns early when disabled, with no player or
-     * world, while the HUD is hidden, or while nothing plays when {@code musicHideIdle} is on
-     * (except in the layout editor).
+     * world, while the HUD is hidden, with no media session, or while nothing plays when
+     * {@code musicHideIdle} is on (except in the layout editor).
      */
     public static void onHudRender(class_332 ctx, class_9779 tickCounter) {
         if (!BoxConfig.musicHud) return;
@@ -40,8 +40,8 @@ public final class MusicHud {
         long now = System.currentTimeMillis();
         MusicState s = MediaBridge.state();
         boolean editing = mc.field_1755 instanceof BoxClientGui;
-        // A paused track counts as nothing playing, like no session at all.
-        if (!s.playing && BoxConfig.musicHideIdle && !editing) return;
+        // No session draws nothing; a paused track counts as nothing playing.
+        if (!editing && (!s.present || !s.playing && BoxConfig.musicHideIdle)) return;
         if (!s.present && editing) s = MusicState.parse(SAMPLE, now);
 
         double factor = UiScale.factor();
@@ -69,8 +69,6 @@ public final class MusicHud {
             HudWidgets.icon(ctx, left, row, s.playing ? PLAY : PAUSE, HudWidgets.accent(el));
             int tx = left + 9;
             HudWidgets.text(ctx, tr, el, tr.method_27523(s.title, right - tx), tx, row, HudWidgets.textColor(el));
-        } else {
-            HudWidgets.text(ctx, tr, el, "Nothing playing", left, row, Theme.TXT_DIM);
         }
         row += 9;
         if (artist) {

@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import net.minecraft.class_266;
+import net.minecraft.class_268;
 import net.minecraft.class_269;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
@@ -48,7 +49,10 @@ public final class ScoreboardPreview {
             title = objective.method_1114().getString();
             List<ScoreboardLines.Line> ascending = new ArrayList<>();
             for (class_9011 e : scoreboard.method_1184(objective)) {
-                ascending.add(new ScoreboardLines.Line(e.comp_2127(), e.comp_2128()));
+                // As the game's sidebar shows it: the entry's name between its holder's team prefix and suffix.
+                String name = class_268.method_1142(scoreboard.method_1164(e.comp_2127()), e.method_55387())
+                        .getString();
+                ascending.add(new ScoreboardLines.Line(name, e.comp_2128()));
             }
             ascending.sort(Comparator.comparingInt(ScoreboardLines.Line::score));
             lines = ScoreboardLines.visible(ascending);

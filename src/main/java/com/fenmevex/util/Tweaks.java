@@ -96,9 +96,9 @@ public final class Tweaks {
         m.method_22905(s * (float) BoxConfig.viewModelStretchX, s * (float) BoxConfig.viewModelStretchY, s);
     }
 
-    /** Hand-swing length in ticks: swingDuration while swingEnabled. */
+    /** Hand-swing length in ticks: swingDuration while swingEnabled, the game's own at 6 ("Vanilla"). */
     public static int swingDuration(int vanilla) {
-        return BoxConfig.swingEnabled ? BoxConfig.swingDuration : vanilla;
+        return BoxConfig.swingEnabled && BoxConfig.swingDuration != 6 ? BoxConfig.swingDuration : vanilla;
     }
 
     /**

@@ -25,6 +25,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2561;
 import net.minecraft.class_266;
+import net.minecraft.class_268;
 import net.minecraft.class_269;
 import net.minecraft.class_310;
 import net.minecraft.class_4597;
@@ -127,13 +128,16 @@ class OverlayHudsTest {
         sb.method_1158(class_8646.field_45157, lobby);
         sb.setScore("Kills: 3", lobby, 2);
         sb.setScore("#hidden", lobby, 9);
-        sb.setScore("Coins", lobby, 5);
+        sb.setScore("c1", lobby, 5, class_2561.method_43470("Coins"));
+        sb.setScore("Steve", lobby, 7);
+        sb.setTeam("Steve", new class_268(class_2561.method_43470("[VIP] "), class_2561.method_43470("!")));
         List<String> t = frame(mc);
-        assertTrue(Collections.indexOfSubList(t, List.of("Lobby", "Coins", "5", "Kills: 3", "2")) >= 0, t.toString());
-        assertFalse(t.contains("#hidden"));
+        assertTrue(Collections.indexOfSubList(t, List.of("Lobby", "[VIP] Steve!", "7", "Coins", "5", "Kills: 3", "2")) >= 0,
+                t.toString());
+        assertFalse(t.contains("#hidden") || t.contains("c1"));
         BoxConfig.scoreboardNumbers = false;
         t = frame(mc);
-        assertTrue(Collections.indexOfSubList(t, List.of("Lobby", "Coins", "Kills: 3")) >= 0, t.toString());
+        assertTrue(Collections.indexOfSubList(t, List.of("Lobby", "[VIP] Steve!", "Coins", "Kills: 3")) >= 0, t.toString());
     }
 
     @Test
@@ -164,17 +168,18 @@ class OverlayHudsTest {
     void musicShowsTheSessionTheSampleInTheEditorAndHidesIdleBySetting() throws Exception {
         class_310 mc = client();
         BoxConfig.musicHud = true;
-        assertTrue(frame(mc).contains("Nothing playing"));
+        assertTrue(frame(mc).isEmpty(), "no session, nothing drawn");
         BoxConfig.musicHideIdle = true;
-        assertFalse(frame(mc).contains("Nothing playing"));
         mc.method_1507(new BoxClientGui());
         assertTrue(frame(mc).containsAll(List.of("Song title", "Artist", "1:23", "3:35")));
         mc.method_1507(null);
 
         Field state = MediaBridge.class.getDeclaredField("state");
         state.setAccessible(true);
-        state.set(null, MusicState.parse("Track|Band|Playing|60000|120000", System.currentTimeMillis()));
+        state.set(null, MusicState.parse("Track|Band|Paused|60000|120000", System.currentTimeMillis()));
         try {
+            assertFalse(frame(mc).contains("Track"));
+            BoxConfig.musicHideIdle = false;
             assertTrue(frame(mc).containsAll(List.of("Track", "Band", "1:00", "2:00")));
             BoxConfig.musicShowArtist = BoxConfig.musicShowProgress = false;
             List<String> t = frame(mc);
