@@ -40,4 +40,22 @@ class GalleryScreenTest {
         TestClient.click(gallery, delete.method_46426() + 2, delete.method_46427() + 2);
         assertFalse(Files.exists(shot));
     }
+
+    @Test
+    void scrolledToTheEndTheLastRowEndsInsideTheDrawnArea() throws Exception {
+        class_310 mc = TestClient.fresh();
+        Path dir = mc.field_1697.toPath().resolve("screenshots");
+        Files.createDirectories(dir);
+        for (int i = 0; i < 12; i++) { // old shots, listed after the other test's new one
+            java.io.File f = dir.resolve("s" + i + ".png").toFile();
+            ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_ARGB), "png", f);
+            f.setLastModified(1000);
+        }
+        GalleryScreen gallery = new GalleryScreen(null);
+        mc.method_1507(gallery);
+        gallery.method_25401(0, 0, 0, -100);
+        // The grid is drawn down to y 198 of the 240 px screen; a click just below it hits no shot.
+        TestClient.click(gallery, 16 + 10, 200);
+        assertFalse(gallery.children().get(3).field_22764, "no shot opened");
+    }
 }
