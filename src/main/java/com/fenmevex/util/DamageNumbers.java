@@ -47,9 +47,11 @@ public final class DamageNumbers {
 
         Set<Integer> seen = new HashSet<>();
         for (class_1297 e : mc.field_1687.method_18112()) {
-            // The local player is skipped; only other living entities get numbers.
+            // The local player is skipped; only other living entities get numbers. A dead one is
+            // still diffed against its baseline, so the hit that killed it gets a number.
             if (!(e instanceof class_1309 living) || e == mc.field_1724) continue;
-            if (!e.method_5805() || e.method_5858(mc.field_1724) > RANGE_SQ) continue;
+            if ((!e.method_5805() && !LAST_HEALTH.containsKey(e.method_5628()))
+                    || e.method_5858(mc.field_1724) > RANGE_SQ) continue;
             int id = e.method_5628();
             seen.add(id);
 

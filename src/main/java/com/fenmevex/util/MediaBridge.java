@@ -39,7 +39,8 @@ public final class MediaBridge {
     private static volatile MusicState state = MusicState.NONE;
     private static volatile boolean unavailable;
 
-    private static Thread thread;
+    /** The current worker; one that a restart replaced sees it is no longer this and exits. */
+    private static volatile Thread thread;
     private static final LinkedBlockingQueue<String> COMMANDS = new LinkedBlockingQueue<>();
     private static volatile boolean running;
 
@@ -86,6 +87,8 @@ public final class MediaBridge {
         if (running) return;
         // Set before the thread starts so a second tick cannot start another worker.
         running = true;
+        // A quit left for a worker that is still finishing a reply must not stop the new one.
+        COMMANDS.clear();
         thread = new Thread(MediaBridge::run, "BoxClient-MediaBridge");
         thread.setDaemon(true);
         thread.start();
@@ -124,7 +127,7 @@ public final class MediaBridge {
                 throw new IOException("bridge no listo: " + ready);
             }
 
-            while (running) {
+            while (running && thread == Thread.currentThread()) {
                 // Poll on the configured cadence, but stay responsive to commands.
                 String cmd = COMMANDS.poll(Math.max(1, BoxConfig.musicPollSeconds), TimeUnit.SECONDS);
                 if (cmd == null) cmd = "poll";
@@ -164,9 +167,12 @@ public final class MediaBridge {
             unavailable = true;
         } finally {
             if (proc != null) proc.destroy();
-            // Cleared here too so an exception exit lets tick see the worker stopped.
-            running = false;
-            state = MusicState.NONE;
+            // Cleared here too so an exception exit lets tick see the worker stopped; a worker
+            // that a restart replaced leaves both to the new one.
+            if (thread == Thread.currentThread()) {
+                running = false;
+                state = MusicState.NONE;
+            }
         }
     }
 }

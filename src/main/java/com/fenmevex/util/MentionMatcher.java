@@ -86,13 +86,14 @@ public final class MentionMatcher {
 
     /** Merges overlapping ranges so a message never renders one char twice. */
     private static void add(List<int[]> out, int start, int end) {
-        for (int[] r : out) {
-            // Merges with the first overlapping range only; a span bridging two existing ranges
-            // leaves them separate.
+        for (java.util.Iterator<int[]> it = out.iterator(); it.hasNext(); ) {
+            int[] r = it.next();
+            // Every overlapping range is merged into the span, so a span bridging two existing
+            // ranges joins them into one.
             if (start < r[1] && end > r[0]) {
-                r[0] = Math.min(r[0], start);
-                r[1] = Math.max(r[1], end);
-                return;
+                start = Math.min(r[0], start);
+                end = Math.max(r[1], end);
+                it.remove();
             }
         }
         out.add(new int[] { start, end });

@@ -47,9 +47,10 @@ public final class PixelCanvas {
 
     public void copyFrom(PixelCanvas other) {
         clearAll();
-        // Only the overlapping rows are copied; bits beyond this width stay set in copied rows,
-        // yet get and cells never read past size.
-        for (int i = 0; i < Math.min(size, other.size); i++) rows[i] = other.rows[i];
+        // Only the overlapping rows are copied, and bits beyond this width are masked off, so
+        // count, isEmpty, encode and cells see only the cells this grid shows.
+        long mask = size == MAX ? -1L : (1L << size) - 1;
+        for (int i = 0; i < Math.min(size, other.size); i++) rows[i] = other.rows[i] & mask;
         cache = null;
     }
 

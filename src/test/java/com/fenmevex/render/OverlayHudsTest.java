@@ -29,6 +29,7 @@ import net.minecraft.class_268;
 import net.minecraft.class_269;
 import net.minecraft.class_310;
 import net.minecraft.class_4597;
+import net.minecraft.class_745;
 import net.minecraft.class_746;
 import net.minecraft.class_8646;
 
@@ -216,6 +217,14 @@ class OverlayHudsTest {
         numbers.add(-4f, 0, 66, 3, now - FloatingNumbers.LIFE_MS + 2);
         mc.method_1523(0, 0);
         assertNull(mc.lastLayers.layers.get("text"));
+        numbers.clear();
+
+        // A hit that kills still floats its number, though the mob is dead on that tick.
+        class_745 mob = TestClient.player(mc, "Alex", 0, 64, 3);
+        mc.method_1574();
+        mob.method_6033(0f);
+        mc.method_1574();
+        assertEquals(-20f, numbers.entries().get(0).amount);
         numbers.clear();
     }
 

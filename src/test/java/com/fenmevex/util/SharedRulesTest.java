@@ -16,7 +16,10 @@ import net.minecraft.class_332;
 
 import org.junit.jupiter.api.Test;
 
-/** The rules the jobs rest on: share codes, reach geometry, colour conversions, formats, CPS, batched fills. */
+/**
+ * The rules the jobs rest on: share codes, pixel grids, reach geometry, colour conversions, formats, CPS,
+ * batched fills.
+ */
 class SharedRulesTest {
 
     @Test
@@ -30,6 +33,15 @@ class SharedRulesTest {
         assertNull(ConfigCode.decode("BOX1:not*base64"));
         assertNull(ConfigCode.decode(code.substring(0, code.length() / 2)));
         assertNull(ConfigCode.decode(null));
+    }
+
+    @Test
+    void aWiderCanvasCopiedInKeepsOnlyTheCellsThisGridShows() {
+        PixelCanvas wide = new PixelCanvas(64), narrow = new PixelCanvas(32);
+        wide.set(40, 3);
+        narrow.copyFrom(wide);
+        assertTrue(narrow.isEmpty());
+        assertEquals(0, narrow.cells().length);
     }
 
     @Test
