@@ -1,6 +1,7 @@
 package com.fenmevex.util;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -86,7 +87,7 @@ public final class MentionMatcher {
 
     /** Merges overlapping ranges so a message never renders one char twice. */
     private static void add(List<int[]> out, int start, int end) {
-        for (java.util.Iterator<int[]> it = out.iterator(); it.hasNext(); ) {
+        for (Iterator<int[]> it = out.iterator(); it.hasNext(); ) {
             int[] r = it.next();
             // Every overlapping range is merged into the span, so a span bridging two existing
             // ranges joins them into one.

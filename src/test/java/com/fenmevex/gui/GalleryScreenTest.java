@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fenmevex.TestClient;
 
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import javax.imageio.ImageIO;
@@ -47,7 +48,7 @@ class GalleryScreenTest {
         Path dir = mc.field_1697.toPath().resolve("screenshots");
         Files.createDirectories(dir);
         for (int i = 0; i < 12; i++) { // old shots, listed after the other test's new one
-            java.io.File f = dir.resolve("s" + i + ".png").toFile();
+            File f = dir.resolve("s" + i + ".png").toFile();
             ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_ARGB), "png", f);
             f.setLastModified(1000);
         }
