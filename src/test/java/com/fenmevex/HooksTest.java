@@ -26,7 +26,7 @@ import net.minecraft.class_9779;
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
 
-/** Game hooks, part 1: the logic each mixin or replaced HUD layer calls. */
+/** Camera and render hooks: the logic each mixin or replaced HUD layer calls. */
 class HooksTest {
 
     @Test

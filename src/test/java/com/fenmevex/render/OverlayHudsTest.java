@@ -36,7 +36,7 @@ import net.minecraft.class_8646;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Issue 3: the inventory, keystrokes, player model, scoreboard, screenshot, music and damage number renderers. */
+/** The inventory, keystrokes, player model, scoreboard, screenshot, music and damage number renderers. */
 class OverlayHudsTest {
 
     private static class_310 client() {

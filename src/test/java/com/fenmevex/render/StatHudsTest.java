@@ -30,7 +30,7 @@ import net.minecraft.class_9779;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 3: the chip, Target, Armor and Potion HUDs, drawn through their HUD callbacks. */
+/** The chip, Target, Armor and Potion HUDs, drawn through their HUD callbacks. */
 class StatHudsTest {
 
     private static class_332 draw(class_310 mc, BiConsumer<class_332, class_9779> hud) {

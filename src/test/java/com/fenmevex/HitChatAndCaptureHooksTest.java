@@ -30,8 +30,8 @@ import net.minecraft.class_745;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 6's game hooks, through the logic each hook calls. */
-class GameHooksPart2Test {
+/** Game hooks of hits, clicks, chat, crit sounds, particles and screenshots, through the logic each hook calls. */
+class HitChatAndCaptureHooksTest {
 
     @Test
     void anAttackThroughTheCallbackCountsComboAndReach() {
