@@ -173,11 +173,10 @@ public class BoxClientGui extends class_437 {
         // The filter also accepts partial input such as "#" or "3f", so typing can build up a full
         // code.
         if (o.hexField) f.method_1890(s -> s.matches("#?[0-9a-fA-F]{0,6}"));
-        Option fo = o;
         // Each edit goes straight to the config. Persisted options are saved on every keystroke.
         f.method_1863(s -> {
-            fo.textSetter.accept(s);
-            if (fo.persist) ConfigManager.save();
+            o.textSetter.accept(s);
+            if (o.persist) ConfigManager.save();
         });
         textFields.put(o.key, f);
     }
@@ -283,10 +282,9 @@ public class BoxClientGui extends class_437 {
 
     /** Glint settings: only the forced glint toggle is available. */
     private Option[] glintOptions() {
-        Option force = Option.toggle("force_glint",
-                () -> BoxConfig.forceGlint, v -> BoxConfig.forceGlint = v);
         return new Option[] {
-                force,
+                Option.toggle("force_glint",
+                        () -> BoxConfig.forceGlint, v -> BoxConfig.forceGlint = v),
                 Option.header("not_available")
         };
     }
@@ -981,7 +979,7 @@ public class BoxClientGui extends class_437 {
         GuiBatch.flush();
 
         // Main-menu logo, large and dim — the panel floats over it.
-        renderLogo(ctx, LogoSplash.rect(field_22789, field_22790), 0.55f + (-0.45f * op), false);
+        renderLogo(ctx, LogoSplash.rect(field_22789, field_22790), 0.55f - 0.45f * op, false);
 
         // Panel geometry is laid out in scaled viewport units; coordinates
         // passed to the context must be real pixels, so convert both ways.
@@ -1001,11 +999,11 @@ public class BoxClientGui extends class_437 {
         outlineRounded(ctx, px - 3, py - 3, px + pw + 3, py + ph + 3, RAD + 3, Theme.accentA(35));
 
         // Drop shadow + panel (dark surface).
-        roundedRect(ctx, px + 5, py + 9, px + pw + 5, py + ph + 9, RAD, 0x90000000);
-        roundedGradient(ctx, px, py, px + pw, py + ph, RAD, 0xF21B1B28, 0xF20D0D15);
+        roundedRect(ctx, px + 5, py + 9, px + pw + 5, py + ph + 9, RAD, Theme.SHADOW);
+        roundedGradient(ctx, px, py, px + pw, py + ph, RAD, Theme.BG_TOP, Theme.BG_BOT);
 
         // Header — slightly lighter, only top corners rounded, accent underline.
-        roundTopGradient(ctx, px, py, px + pw, py + HEADER_H, RAD, 0xFF20202F, 0xFF161620);
+        roundTopGradient(ctx, px, py, px + pw, py + HEADER_H, RAD, Theme.HEADER_TOP, Theme.HEADER_BOT);
         GuiBatch.fill(ctx, px + 1, py + HEADER_H - 1, px + pw - 1, py + HEADER_H, 0xFF000000 | accent);
         GuiBatch.fill(ctx, px + 1, py + HEADER_H, px + pw - 1, py + HEADER_H + 1, Theme.accentA(55));
 
@@ -1019,7 +1017,7 @@ public class BoxClientGui extends class_437 {
             GuiBatch.flush();
             // Text is drawn outside GuiBatch, so queued fills are flushed first and the text stays
             // on top. The same order is kept before every text draw below.
-            ctx.method_25300(field_22793, "Right Shift / ESC", px + pw / 2, py + ph - FOOTER_H + 7, 0x80FFFFFF);
+            ctx.method_25300(field_22793, "Right Shift / ESC", px + pw / 2, py + ph - FOOTER_H + 7, Theme.TXT_FAINT);
         } else {
             renderDetailHeader(ctx, px, py, pw, mouseX, mouseY, accent);
 
@@ -1040,7 +1038,7 @@ public class BoxClientGui extends class_437 {
             if (open.settings.length == 0) {
                 GuiBatch.flush();
                 ctx.method_25300(field_22793, Lang.t("no_settings"), px + pw / 2,
-                        top + 8, 0xFFB2B2C2);
+                        top + 8, Theme.TXT_DIM);
             }
             for (int i = 0; i < open.settings.length; i++) {
                 int ry = rowY(i);
@@ -1074,7 +1072,7 @@ public class BoxClientGui extends class_437 {
             }
 
             GuiBatch.flush();
-            ctx.method_25300(field_22793, Lang.t("back_hint"), px + pw / 2, py + ph - FOOTER_H + 7, 0x80FFFFFF);
+            ctx.method_25300(field_22793, Lang.t("back_hint"), px + pw / 2, py + ph - FOOTER_H + 7, Theme.TXT_FAINT);
         }
 
         ctx.method_51448().popMatrix();
@@ -1092,14 +1090,13 @@ public class BoxClientGui extends class_437 {
         ctx.method_51448().translate(px + PAD + ls + 6, py + 11);
         ctx.method_51448().scale(1.55f, 1.55f);
         GuiBatch.flush();
-        ctx.method_51433(field_22793, "Box ", 0, 0, 0xFFECECF6, true);
+        ctx.method_51433(field_22793, "Box ", 0, 0, Theme.TXT, true);
         int boxW = field_22793.method_1727("Box ");
         GuiBatch.flush();
         ctx.method_51433(field_22793, "Client", boxW, 0, 0xFF000000 | accent, true);
         ctx.method_51448().popMatrix();
         GuiBatch.flush();
-        GuiBatch.flush();
-        ctx.method_25303(field_22793, VERSION, px + pw - PAD - field_22793.method_1727(VERSION), py + 15, 0x80FFFFFF);
+        ctx.method_25303(field_22793, VERSION, px + pw - PAD - field_22793.method_1727(VERSION), py + 15, Theme.TXT_FAINT);
     }
 
     /** Draws the logo texture at the given square size. */
@@ -1121,7 +1118,7 @@ public class BoxClientGui extends class_437 {
                 px + PAD + bw + 5, py + HEADER_H / 2 + 8, 8,
                 hov ? Theme.accentA(60) : 0x1EFFFFFF);
         GuiBatch.flush();
-        ctx.method_25303(field_22793, back, px + PAD, py + HEADER_H / 2 - 4, hov ? 0xFFECECF6 : 0xFFB2B2C2);
+        ctx.method_25303(field_22793, back, px + PAD, py + HEADER_H / 2 - 4, hov ? Theme.TXT : Theme.TXT_DIM);
 
         // Module icon + big title.
         int ix = px + PAD + bw + 14;
@@ -1132,7 +1129,7 @@ public class BoxClientGui extends class_437 {
         ctx.method_51448().translate(ix + 22, py + 11);
         ctx.method_51448().scale(1.55f, 1.55f);
         GuiBatch.flush();
-        ctx.method_51433(field_22793, Lang.t(open.key), 0, 0, 0xFFECECF6, true);
+        ctx.method_51433(field_22793, Lang.t(open.key), 0, 0, Theme.TXT, true);
         ctx.method_51448().popMatrix();
         GuiBatch.flush();
 
@@ -1175,7 +1172,7 @@ public class BoxClientGui extends class_437 {
             }
             GuiBatch.flush();
             ctx.method_25300(field_22793, Lang.t(FILTERS[i]), fx + fw / 2, fy + (fh - 8) / 2,
-                    selected ? 0xFFECECF6 : 0xFFB2B2C2);
+                    selected ? Theme.TXT : Theme.TXT_DIM);
         }
     }
 
@@ -1238,12 +1235,12 @@ public class BoxClientGui extends class_437 {
 
         int r = 7;
         // Dark tile, tinted slightly toward the accent while the module is on.
-        int top = on ? lerpColor(0xFF262634, 0xFF000000 | accent, 0.16f) : 0xFF262634;
-        int bot = on ? lerpColor(0xFF1C1C28, 0xFF000000 | accent, 0.08f) : 0xFF1C1C28;
+        int top = on ? lerpColor(Theme.SURFACE_HI, 0xFF000000 | accent, 0.16f) : Theme.SURFACE_HI;
+        int bot = on ? lerpColor(Theme.SURFACE, 0xFF000000 | accent, 0.08f) : Theme.SURFACE;
         if (on) outlineRounded(ctx, x - 1, y - 1, x + CARD + 1, y + CARD + 1, r + 1, Theme.accentA(45));
         roundedGradient(ctx, x, y, x + CARD, y + CARD, r, top, bot);
         if (h > 0.01f) roundedRect(ctx, x, y, x + CARD, y + CARD, r, ((int) (h * 22)) << 24 | 0xFFFFFF);
-        outlineRounded(ctx, x, y, x + CARD, y + CARD, r, on ? Theme.accentA(200) : 0x33FFFFFF);
+        outlineRounded(ctx, x, y, x + CARD, y + CARD, r, on ? Theme.accentA(200) : Theme.LINE);
         // Accent toplight on lit cards.
         if (on) GuiBatch.fill(ctx, x + r, y, x + CARD - r, y + 2, 0xFF000000 | accent);
 
@@ -1259,7 +1256,7 @@ public class BoxClientGui extends class_437 {
         // Centered name, clamped to card width.
         String name = field_22793.method_27523(Lang.t(m.key), CARD - 6);
         GuiBatch.flush();
-        ctx.method_25300(field_22793, name, x + CARD / 2, dy + disc + 5, on ? 0xFFECECF6 : 0xFFB2B2C2);
+        ctx.method_25300(field_22793, name, x + CARD / 2, dy + disc + 5, on ? Theme.TXT : Theme.TXT_DIM);
 
         // Toggle switch (modules without a toggle show a "settings" hint instead).
         int[] sp = cardSwitchPos(x, y);
@@ -1445,7 +1442,7 @@ public class BoxClientGui extends class_437 {
     private static int presetX(int cl) { return hueX(cl) + HUE_W + 14; }
 
     /** Editor top (below the row label). */
-    private static int rowTop(int ry) { return ry + 16; }
+    private static int editorTop(int ry) { return ry + 16; }
 
     /**
      * Only used for labels. The full key still identifies the text field and the animation state.
@@ -1469,11 +1466,11 @@ public class BoxClientGui extends class_437 {
         // show.
         int rgb = ColorMath.hexToRgb(o.value.get(), 0x00E5FF);
         float[] hsb = ColorMath.rgbToHsb(rgb);
-        int top = rowTop(ry);
+        int top = editorTop(ry);
 
         // Label.
         GuiBatch.flush();
-        ctx.method_25303(field_22793, Lang.t(labelKey(o)), cl + 9, ry + 4, 0xFFECECF6);
+        ctx.method_25303(field_22793, Lang.t(labelKey(o)), cl + 9, ry + 4, Theme.TXT);
 
         // Saturation / value square (1 px columns, each a vertical gradient
         // down to black).
@@ -1486,7 +1483,7 @@ public class BoxClientGui extends class_437 {
             GuiBatch.fillGradient(ctx, sx + i * colW, top, sx + (i + 1) * colW, top + SV_SIZE,
                     0xFF000000 | c, 0xFF000000);
         }
-        outlineRounded(ctx, sx - 1, top - 1, sx + SV_SIZE + 1, top + SV_SIZE + 1, 2, 0x33FFFFFF);
+        outlineRounded(ctx, sx - 1, top - 1, sx + SV_SIZE + 1, top + SV_SIZE + 1, 2, Theme.LINE);
         // Cursor (black ring, white core).
         int mx = sx + Math.round(hsb[1] * (SV_SIZE - 1));
         int my = top + Math.round((1f - hsb[2]) * (SV_SIZE - 1));
@@ -1504,7 +1501,7 @@ public class BoxClientGui extends class_437 {
             int y2 = (i == 5) ? top + SV_SIZE : y1 + seg;
             GuiBatch.fillGradient(ctx, hx, y1, hx + HUE_W, y2, 0xFF000000 | c1, 0xFF000000 | c2);
         }
-        outlineRounded(ctx, hx - 1, top - 1, hx + HUE_W + 1, top + SV_SIZE + 1, 2, 0x33FFFFFF);
+        outlineRounded(ctx, hx - 1, top - 1, hx + HUE_W + 1, top + SV_SIZE + 1, 2, Theme.LINE);
         int hy = top + Math.round(hsb[0] * (SV_SIZE - 1));
         GuiBatch.fill(ctx, hx - 2, hy - 1, hx + HUE_W + 2, hy + 2, 0xFF000000);
         GuiBatch.fill(ctx, hx - 2, hy, hx + HUE_W + 2, hy + 1, 0xFFFFFFFF);
@@ -1538,7 +1535,7 @@ public class BoxClientGui extends class_437 {
 
     /** Mouse-down inside a COLOR row: focus hex / drag the gradients / preset. */
     private void clickColor(Option o, int ry, int cl, double mouseX, double mouseY, int button) {
-        int top = rowTop(ry);
+        int top = editorTop(ry);
         int sx = svX(cl);
         int hx = hueX(cl);
         int px0 = presetX(cl);
@@ -1590,16 +1587,16 @@ public class BoxClientGui extends class_437 {
      */
     private void dragColor(double mouseX, double mouseY, int ry, int cl) {
         Option o = colorDrag;
-        int top = rowTop(ry);
+        int top = editorTop(ry);
         int rgb = ColorMath.hexToRgb(o.value.get(), 0x00E5FF);
         float[] hsb = ColorMath.rgbToHsb(rgb);
         if (colorPart == 1) {
-            float s = clamp((float) ((mouseX - svX(cl)) / (double) (SV_SIZE - 1)));
+            float s = clamp((float) ((mouseX - svX(cl)) / (SV_SIZE - 1)));
             // Top of the square is full brightness and the bottom is black, so y is inverted.
-            float b = 1f - clamp((float) ((mouseY - top) / (double) (SV_SIZE - 1)));
+            float b = 1f - clamp((float) ((mouseY - top) / (SV_SIZE - 1)));
             setColor(o, ColorMath.hsbToRgb(hsb[0], s, b));
         } else {
-            float h = clamp((float) ((mouseY - top) / (double) (SV_SIZE - 1)));
+            float h = clamp((float) ((mouseY - top) / (SV_SIZE - 1)));
             // Hue is capped below 1.0, where it would wrap back to red at the top. Saturation and
             // brightness floors of 0.05 keep gray or black colors from losing the chosen hue.
             setColor(o, ColorMath.hsbToRgb(Math.min(h, 0.999f),
@@ -1669,7 +1666,7 @@ public class BoxClientGui extends class_437 {
 
         // Grid: filled cells in the accent color + a faint cross marking
         // the center.
-        roundedRect(ctx, gx - 2, gy - 2, gx + CANVAS_SIDE + 2, gy + CANVAS_SIDE + 2, 3, 0xFF1C1C28);
+        roundedRect(ctx, gx - 2, gy - 2, gx + CANVAS_SIDE + 2, gy + CANVAS_SIDE + 2, 3, Theme.SURFACE);
         int mid = CANVAS_SIDE / 2;
         GuiBatch.fill(ctx, gx + mid, gy, gx + mid + 1, gy + CANVAS_SIDE, 0x22FFFFFF);
         GuiBatch.fill(ctx, gx, gy + mid, gx + CANVAS_SIDE, gy + mid + 1, 0x22FFFFFF);
@@ -1701,7 +1698,7 @@ public class BoxClientGui extends class_437 {
             int px = gx + cell[0] * cp, py = gy + cell[1] * cp;
             outlineRounded(ctx, px - 1, py - 1, px + cp + 1, py + cp + 1, 1, 0xFFFFFFFF);
         }
-        outlineRounded(ctx, gx - 2, gy - 2, gx + CANVAS_SIDE + 2, gy + CANVAS_SIDE + 2, 3, 0x33FFFFFF);
+        outlineRounded(ctx, gx - 2, gy - 2, gx + CANVAS_SIDE + 2, gy + CANVAS_SIDE + 2, 3, Theme.LINE);
 
         // Toolbar (tools, size row, clear).
         String[] names = {Lang.t("tool_pencil"), Lang.t("tool_eraser"), Lang.t("tool_line")};
@@ -1709,12 +1706,12 @@ public class BoxClientGui extends class_437 {
             toolButton(ctx, toolRect(i, ry, cl), names[i], canvasTool == i, accent, mouseX, mouseY);
         int[] r3 = toolRect(3, ry, cl);
         GuiBatch.flush();
-        ctx.method_25303(field_22793, Lang.t("tool_size"), r3[0], r3[1] - 10, 0xFFB2B2C2);
+        ctx.method_25303(field_22793, Lang.t("tool_size"), r3[0], r3[1] - 10, Theme.TXT_DIM);
         for (int i = 0; i < 3; i++)
             toolButton(ctx, toolRect(3 + i, ry, cl), String.valueOf(i + 1), canvasBrush == i + 1, accent, mouseX, mouseY);
         toolButton(ctx, toolRect(6, ry, cl), Lang.t("tool_clear"), false, 0xFF5555, mouseX, mouseY);
         GuiBatch.flush();
-        ctx.method_25303(field_22793, Lang.t("canvas_hint"), toolX(cl), gy + CANVAS_SIDE - 8, 0xFFB2B2C2);
+        ctx.method_25303(field_22793, Lang.t("canvas_hint"), toolX(cl), gy + CANVAS_SIDE - 8, Theme.TXT_DIM);
     }
 
     private void toolButton(class_332 ctx, int[] r, String label, boolean active,
@@ -1722,9 +1719,9 @@ public class BoxClientGui extends class_437 {
         boolean hov = inRect(r, mouseX, mouseY);
         int bg = active ? (0xFF000000 | accent) : (hov ? 0x50FFFFFF : 0x30FFFFFF);
         roundedRect(ctx, r[0], r[1], r[2], r[3], 3, bg);
-        if (!active) outlineRounded(ctx, r[0], r[1], r[2], r[3], 3, 0x33FFFFFF);
+        if (!active) outlineRounded(ctx, r[0], r[1], r[2], r[3], 3, Theme.LINE);
         int tw = field_22793.method_1727(label);
-        int tc = active ? 0xFF101018 : 0xFFECECF6;
+        int tc = active ? 0xFF101018 : Theme.TXT;
         GuiBatch.flush();
         ctx.method_51433(field_22793, label, r[0] + (r[2] - r[0] - tw) / 2, r[1] + 3, tc, !active);
     }
@@ -1844,7 +1841,7 @@ public class BoxClientGui extends class_437 {
 
         // Section header: accent label over a divider.
         if (o.type == Option.Type.HEADER) {
-            GuiBatch.fill(ctx, cl, ry + HEADER_ROW_H - 5, rightEdge, ry + HEADER_ROW_H - 4, 0x33FFFFFF);
+            GuiBatch.fill(ctx, cl, ry + HEADER_ROW_H - 5, rightEdge, ry + HEADER_ROW_H - 4, Theme.LINE);
             GuiBatch.flush();
             ctx.method_25303(field_22793, Lang.t(o.key), cl + 2, ry + 4, 0xFF000000 | accent);
             return;
@@ -1865,7 +1862,7 @@ public class BoxClientGui extends class_437 {
         // Label — profile rows show the profile name itself.
         String rowLabel = o.type == Option.Type.PROFILE ? o.value.get() : Lang.t(labelKey(o));
         GuiBatch.flush();
-        ctx.method_25303(field_22793, rowLabel, cl + 9, ry + 9, 0xFFECECF6);
+        ctx.method_25303(field_22793, rowLabel, cl + 9, ry + 9, Theme.TXT);
 
         switch (o.type) {
             case TOGGLE -> toggleSwitch(ctx, rightEdge - SW_W - 2, ry + (ROW_H - SW_H) / 2, knob(o), accent);
@@ -1876,14 +1873,14 @@ public class BoxClientGui extends class_437 {
                 double frac = (o.getNum.getAsDouble() - o.min) / (o.max - o.min);
                 frac = Math.max(0, Math.min(1, frac));
                 int knobX = t[0] + (int) ((t[1] - t[0]) * frac);
-                roundedRect(ctx, t[0], t[2] - 2, t[1], t[2] + 2, 2, 0xFF2A2A38);
+                roundedRect(ctx, t[0], t[2] - 2, t[1], t[2] + 2, 2, Theme.TRACK);
                 roundedRect(ctx, t[0], t[2] - 2, knobX, t[2] + 2, 2, 0xFF000000 | accent);
                 // Knob: accent-tinted halo first, white core on top.
                 roundedRect(ctx, knobX - 4, t[2] - 6, knobX + 4, t[2] + 6, 4, Theme.accentA(70));
                 roundedRect(ctx, knobX - 3, t[2] - 5, knobX + 3, t[2] + 5, 3, 0xFFFFFFFF);
                 String val = formatValue(o);
                 GuiBatch.flush();
-                ctx.method_25303(field_22793, val, rightEdge - field_22793.method_1727(val), ry + 9, 0xFFB2B2C2);
+                ctx.method_25303(field_22793, val, rightEdge - field_22793.method_1727(val), ry + 9, Theme.TXT_DIM);
             }
             case CYCLE -> {
                 String val = o.value.get();
@@ -1895,7 +1892,7 @@ public class BoxClientGui extends class_437 {
                     roundedRect(ctx, rightEdge - sw, sy, rightEdge, sy + sw, 2, 0xFF000000 | o.swatchRgb.getAsInt());
                     outlineRounded(ctx, rightEdge - sw, sy, rightEdge, sy + sw, 2, 0x60000000);
                     GuiBatch.flush();
-                    ctx.method_25303(field_22793, val, rightEdge - sw - 6 - vw, ry + 9, 0xFFB2B2C2);
+                    ctx.method_25303(field_22793, val, rightEdge - sw - 6 - vw, ry + 9, Theme.TXT_DIM);
                 } else {
                     // The cycle VALUE is the row's click target — accent it.
                     GuiBatch.flush();
@@ -1935,11 +1932,11 @@ public class BoxClientGui extends class_437 {
                 // Two hit areas: DELETE (red) on the right edge and LOAD just
                 // left of it.
                 String del = Lang.t("delete"), load = Lang.t("load");
-                int dw = field_22793.method_1727(del), lw2 = field_22793.method_1727(load);
+                int dw = field_22793.method_1727(del), loadW = field_22793.method_1727(load);
                 GuiBatch.flush();
                 ctx.method_25303(field_22793, del, rightEdge - dw, ry + 9, 0xFFFF5555);
                 GuiBatch.flush();
-                ctx.method_25303(field_22793, load, rightEdge - dw - 12 - lw2, ry + 9, 0xFF000000 | accent);
+                ctx.method_25303(field_22793, load, rightEdge - dw - 12 - loadW, ry + 9, 0xFF000000 | accent);
             }
             default -> { }
         }
@@ -2129,7 +2126,7 @@ public class BoxClientGui extends class_437 {
                 // everything else on the row loads. The 4px slack matches the gap before the
                 // label.
                 if (mouseX >= px + pw - PAD - dw - 4) {
-                    o.action2.run();          // delete
+                    o.deleteAction.run();     // delete
                 } else {
                     o.action.run();           // load
                 }
@@ -2249,7 +2246,7 @@ public class BoxClientGui extends class_437 {
         // dragX1 and dragX2 are captured when the slider is pressed, so a drag keeps using the
         // track geometry from that moment. The fraction is clamped to 0..1, so the cursor can
         // leave the track without overshooting.
-        double frac = (mouseX - dragX1) / (double) (dragX2 - dragX1);
+        double frac = (mouseX - dragX1) / (dragX2 - dragX1);
         frac = Math.max(0, Math.min(1, frac));
         double raw = o.min + frac * (o.max - o.min);
         // Snap to the step grid, anchored at `min`.
@@ -2274,10 +2271,10 @@ public class BoxClientGui extends class_437 {
 
     @Override
     public boolean method_25404(class_11908 input) {
-        return keyAt(input.comp_4795(), input.comp_4796(), input.comp_4797());
+        return pressKey(input.comp_4795(), input.comp_4796(), input.comp_4797());
     }
 
-    private boolean keyAt(int keyCode, int scanCode, int modifiers) {
+    private boolean pressKey(int keyCode, int scanCode, int modifiers) {
         class_342 f = focusedField();
         if (f != null) {
             // Escape only blurs a focused field. A second Escape is needed to leave the detail
@@ -2311,10 +2308,10 @@ public class BoxClientGui extends class_437 {
 
     @Override
     public boolean method_25400(class_11905 input) {
-        return charAt(input.comp_4793(), input.comp_4794());
+        return typeChar(input.comp_4793(), input.comp_4794());
     }
 
-    private boolean charAt(int chr, int modifiers) {
+    private boolean typeChar(int chr, int modifiers) {
         class_342 f = focusedField();
         if (f != null && f.method_25400(new class_11905(chr, modifiers))) return true;
         return super.method_25400(new class_11905(chr, modifiers));
@@ -2485,7 +2482,7 @@ public class BoxClientGui extends class_437 {
         boolean persist = true; // save on every keystroke (inputs don't)
         Runnable action;
         // profile row: secondary hit area (the delete button) + swatch
-        Runnable action2; IntSupplier swatchRgb;
+        Runnable deleteAction; IntSupplier swatchRgb;
         // canvas: supplier of the canvas mask this row edits
         Supplier<PixelCanvas> canvas;
 
@@ -2536,7 +2533,7 @@ public class BoxClientGui extends class_437 {
             // The "profile:" prefix keeps profile row keys from clashing with option keys in the
             // maps keyed by key.
             Option o = new Option(Type.PROFILE, "profile:" + name);
-            o.value = () -> name; o.action = load; o.action2 = delete; return o;
+            o.value = () -> name; o.action = load; o.deleteAction = delete; return o;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.fenmevex.gui;
 import com.fenmevex.BoxClientMod;
 import com.fenmevex.BoxConfig;
 import com.fenmevex.Lang;
+import com.fenmevex.Theme;
 import com.fenmevex.render.GuiBatch;
 import com.fenmevex.render.HudWidgets;
 import com.fenmevex.util.ClipboardImage;
@@ -32,6 +33,8 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
+
+import org.lwjgl.glfw.GLFW;
 
 /** Galería de screenshots (carpeta /screenshots): grid de thumbnails con scroll + panel de detalle
  *  (preview, copiar al portapapeles, abrir archivo, borrar). */
@@ -242,7 +245,7 @@ public class GalleryScreen extends class_437 {
     public boolean method_25404(class_11908 input) {
         int keyCode = input.comp_4795();
         // Esc in detail mode returns to the grid instead of closing the whole screen.
-        if (keyCode == 256 && selected >= 0) { select(-1); return true; } // Esc en detalle vuelve al grid
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE && selected >= 0) { select(-1); return true; } // Esc en detalle vuelve al grid
         return super.method_25404(input);
     }
 
@@ -264,14 +267,14 @@ public class GalleryScreen extends class_437 {
         // Marco + barra de título (rect plano; texto después).
         String title = "Screenshot Gallery";
         String count = files.size() + " " + Lang.t("gallery_count");
-        GuiBatch.fill(ctx, MARGIN, MARGIN, field_22789 - MARGIN, MARGIN + 22, 0xFF161620);
+        GuiBatch.fill(ctx, MARGIN, MARGIN, field_22789 - MARGIN, MARGIN + 22, Theme.HEADER_BOT);
         GuiBatch.fill(ctx, MARGIN, MARGIN + 22, field_22789 - MARGIN, MARGIN + 24, HudWidgets.accent());
         // Batched fills are flushed before text is drawn so the text is layered above the
         // rectangles.
         GuiBatch.flush();
-        ctx.method_25303(field_22793, title, MARGIN + 8, MARGIN + 7, 0xFFECECF6);
+        ctx.method_25303(field_22793, title, MARGIN + 8, MARGIN + 7, Theme.TXT);
         ctx.method_25303(field_22793, count, field_22789 - MARGIN - 8 - field_22793.method_1727(count),
-                MARGIN + 7, 0xFFB2B2C2);
+                MARGIN + 7, Theme.TXT_DIM);
 
         int ax = MARGIN, ay = MARGIN + HEADER_H;
         int areaW = field_22789 - MARGIN * 2;
@@ -295,7 +298,7 @@ public class GalleryScreen extends class_437 {
     private void renderGrid(class_332 ctx, int ax, int ay, int areaW, int areaH, int mouseX, int mouseY) {
         if (files.isEmpty()) {
             GuiBatch.flush();
-            ctx.method_25300(field_22793, Lang.t("gallery_empty"), field_22789 / 2, ay + areaH / 2, 0xFFB2B2C2);
+            ctx.method_25300(field_22793, Lang.t("gallery_empty"), field_22789 / 2, ay + areaH / 2, Theme.TXT_DIM);
             return;
         }
         int hover = layout.indexAt(mouseX - ax, mouseY - ay, scroll, files.size());
@@ -306,7 +309,7 @@ public class GalleryScreen extends class_437 {
             // Cells wholly above or below the clipped area are skipped; partly visible cells are
             // drawn and trimmed by the scissor.
             if (cy + layout.cellH < ay || cy > ay + areaH) continue; // fuera de vista
-            int bg = (i == hover) ? 0xFF262634 : 0xFF1C1C28;
+            int bg = (i == hover) ? Theme.SURFACE_HI : Theme.SURFACE;
             HudWidgets.roundedRect(ctx, cx, cy, cx + layout.cellW, cy + layout.cellH, 4, bg);
             if (i == hover) HudWidgets.outlineRounded(ctx, cx, cy, cx + layout.cellW, cy + layout.cellH, 4,
                     HudWidgets.accent());
@@ -323,13 +326,13 @@ public class GalleryScreen extends class_437 {
                         fit[0], fit[1], t.w, t.h, t.w, t.h);
             } else {
                 // A placeholder is shown while the thumbnail is not yet in the cache.
-                ctx.method_25300(field_22793, "...", cx + layout.cellW / 2, cy + layout.thumbH / 2 - 4, 0x80FFFFFF);
+                ctx.method_25300(field_22793, "...", cx + layout.cellW / 2, cy + layout.thumbH / 2 - 4, Theme.TXT_FAINT);
             }
             String name = field_22793.method_27523(p.getFileName().toString(), layout.cellW - 8);
-            ctx.method_25303(field_22793, name, cx + 4, cy + layout.thumbH + 2, 0xFFECECF6);
+            ctx.method_25303(field_22793, name, cx + 4, cy + layout.thumbH + 2, Theme.TXT);
             // The file time is read from disk again on every frame for every visible cell.
             String date = DATE.format(Instant.ofEpochMilli(mtime(p)).atZone(ZoneId.systemDefault()));
-            ctx.method_25303(field_22793, date, cx + 4, cy + layout.thumbH + 12, 0xFFB2B2C2);
+            ctx.method_25303(field_22793, date, cx + 4, cy + layout.thumbH + 12, Theme.TXT_DIM);
         }
         GuiBatch.flush();
         ctx.method_44380(); // fin recorte
@@ -343,14 +346,14 @@ public class GalleryScreen extends class_437 {
             // The thumb moves over trackH - thumbH in proportion to scroll/maxScroll; maxScroll >
             // 0 is checked above, so there is no division by zero.
             int ty = ay + (trackH - thumbH) * scroll / maxScroll;
-            GuiBatch.fill(ctx, ax + areaW - 3, ay, ax + areaW, ay + trackH, 0xFF2A2A38);
+            GuiBatch.fill(ctx, ax + areaW - 3, ay, ax + areaW, ay + trackH, Theme.TRACK);
             GuiBatch.fill(ctx, ax + areaW - 3, ty, ax + areaW, ty + thumbH, HudWidgets.accent());
         }
         GuiBatch.flush();
     }
 
     private void renderDetail(class_332 ctx, int ax, int ay, int areaW, int areaH) {
-        HudWidgets.roundedRect(ctx, ax, ay, ax + areaW, ay + areaH, 6, 0xFF1C1C28);
+        HudWidgets.roundedRect(ctx, ax, ay, ax + areaW, ay + areaH, 6, Theme.SURFACE);
         GuiBatch.flush();
         // This also guards against a selection that no longer matches the list length.
         if (fullId == null || selected >= files.size()) return;
@@ -362,6 +365,6 @@ public class GalleryScreen extends class_437 {
         ctx.method_25302(class_10799.field_56883, fullId, ix, iy, 0, 0,
                 fit[0], fit[1], fullW, fullH, fullW, fullH);
         String name = files.get(selected).getFileName().toString() + "  (" + fullW + "x" + fullH + ")";
-        ctx.method_25300(field_22793, name, field_22789 / 2, ay + areaH - 12, 0xFFB2B2C2);
+        ctx.method_25300(field_22793, name, field_22789 / 2, ay + areaH - 12, Theme.TXT_DIM);
     }
 }
