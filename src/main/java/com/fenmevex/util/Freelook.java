@@ -13,7 +13,7 @@ import net.minecraft.class_5498;
 public final class Freelook {
     private static final FreelookState STATE = new FreelookState();
     private static boolean wasHeld;
-    private static class_5498 saved;
+    private static class_5498 savedPerspective;
 
     private Freelook() {}
 
@@ -41,15 +41,15 @@ public final class Freelook {
 
         if (want && !STATE.isActive()) {
             // Saved before switching so the player's perspective is restored on exit.
-            saved = mc.field_1690.method_31044();
+            savedPerspective = mc.field_1690.method_31044();
             mc.field_1690.method_31043(class_5498.field_26665); // switch to third-person
             STATE.start(mc.field_1724.method_36454(), mc.field_1724.method_36455());
         } else if (!want && STATE.isActive()) {
             STATE.stop();
             // Null guard keeps a second stop from restoring a stale perspective.
-            if (saved != null) {
-                mc.field_1690.method_31043(saved);
-                saved = null;
+            if (savedPerspective != null) {
+                mc.field_1690.method_31043(savedPerspective);
+                savedPerspective = null;
             }
         }
     }

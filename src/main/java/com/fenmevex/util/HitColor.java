@@ -15,11 +15,8 @@ import net.minecraft.class_4608;
  * when the desired colour changes.
  */
 public final class HitColor {
-    /** Initial value of {@link #lastApplied}. */
-    private static final int VANILLA = 0xB20000FF;
-
     /** Last colour written, so we only re-upload on change. */
-    private static int lastApplied = VANILLA;
+    private static int lastApplied = HitTint.VANILLA;
 
     private HitColor() {}
 
@@ -43,8 +40,8 @@ public final class HitColor {
         if (img == null) return;
 
         // Fill the 16x8 hurt area with the tint, swapping the red and blue channels.
-        for (int y = 0; y < 8; y++) {
-            for (int x = 0; x < 16; x++) {
+        for (int y = 0; y < HitTint.HURT_ROWS; y++) {
+            for (int x = 0; x < HitTint.SIZE; x++) {
                 // Red and blue bytes are swapped while green and alpha stay, matching the image's
                 // channel order.
                 img.method_61941(x, y, desired & ~0xff00ff | (desired & 0xff) << 16 | desired >> 16 & 0xff);

@@ -51,10 +51,9 @@ public final class HitStats {
         // Reach is used only for the HUD reading, it does not validate anything.
         if (!(target instanceof class_1309 living) || player == null) return;
 
-        double reach;
         class_243 eye = player.method_5836(1.0f);
         class_238 box = target.method_5829();
-        reach = HitRange.distanceToBox(eye.field_1352, eye.field_1351, eye.field_1350,
+        double reach = HitRange.distanceToBox(eye.field_1352, eye.field_1351, eye.field_1350,
                 box.field_1323, box.field_1322, box.field_1321,
                 box.field_1320, box.field_1325, box.field_1324);
 

@@ -8,9 +8,7 @@ public final class HitTint {
     /** Vanilla hurt color in ABGR: red at alpha 0xB2. */
     public static final int VANILLA = 0xB20000FF;
 
-    /**
-     * Not referenced in this class.
-     */
+    /** Rows of the overlay texture that hold the hurt colour. */
     public static final int HURT_ROWS = 8;
 
     public static final int SIZE = 16;

@@ -92,9 +92,9 @@ public final class PixelCanvas {
         return n;
     }
 
-    /** Pinta un cuadrado de size² (1, 2 o 3) píxeles alrededor de (x, y). */
-    private void brush(int x, int y, int size, boolean on) {
-        int s = Math.max(1, Math.min(3, size));
+    /** Pinta un cuadrado de brushSize² (1, 2 o 3) píxeles alrededor de (x, y). */
+    private void brush(int x, int y, int brushSize, boolean on) {
+        int s = Math.max(1, Math.min(3, brushSize));
         // An odd brush is centred; for s=2 the span is 0..1, so the extra pixel goes right and
         // down.
         int from = -((s - 1) / 2);
@@ -110,7 +110,7 @@ public final class PixelCanvas {
      * Línea Bresenham punto a punto con brochas (arrastre de mouse en el
      * editor); como mucho 256 pasos.
      */
-    public void line(int x0, int y0, int x1, int y1, int size, boolean on) {
+    public void line(int x0, int y0, int x1, int y1, int brushSize, boolean on) {
         // Bresenham with a combined error term: dx is positive and dy negative, so err = dx + dy
         // covers every octant with no swapping.
         int dx = Math.abs(x1 - x0), sx = x0 < x1 ? 1 : -1;
@@ -119,7 +119,7 @@ public final class PixelCanvas {
         int x = x0, y = y0;
         // The 256-step cap ends very long drags early; the line is cut short rather than looping.
         for (int guard = 0; guard < 256; guard++) {
-            brush(x, y, size, on);
+            brush(x, y, brushSize, on);
             if (x == x1 && y == y1) break;
             int e2 = 2 * err;
             if (e2 >= dy) { err += dy; x += sx; }
@@ -127,8 +127,8 @@ public final class PixelCanvas {
         }
     }
 
-    public void line(int x0, int y0, int x1, int y1, int size) {
-        line(x0, y0, x1, y1, size, true);
+    public void line(int x0, int y0, int x1, int y1, int brushSize) {
+        line(x0, y0, x1, y1, brushSize, true);
     }
 
     /** Estado completo en hex, fila por fila en orden (16 hex por fila). */

@@ -8,13 +8,13 @@ public final class SwingMath {
     private SwingMath() {}
 
     /** sin(progress² · π). */
-    public static float f(float progress) {
+    public static float sinOfSquare(float progress) {
         // Starts slowly and peaks at progress √0.5 ≈ 0.71; zero at 0 and 1.
         return (float) Math.sin(progress * progress * Math.PI);
     }
 
     /** sin(√progress · π). */
-    public static float g(float progress) {
+    public static float sinOfSqrt(float progress) {
         // Rises quickly and peaks at progress 0.25; zero at 0 and 1.
         return (float) Math.sin(Math.sqrt(progress) * Math.PI);
     }
@@ -24,8 +24,8 @@ public final class SwingMath {
      * amplitud dada — side ±1 espeja el resultado.
      */
     public static float[] angles(float progress, int side, float amplitude) {
-        float inner = f(progress) * amplitude;
-        float outer = g(progress) * amplitude;
+        float inner = sinOfSquare(progress) * amplitude;
+        float outer = sinOfSqrt(progress) * amplitude;
         return new float[] {
                 side * (45f + inner * -20f),
                 side * (outer * -20f),
