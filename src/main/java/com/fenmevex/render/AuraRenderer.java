@@ -75,7 +75,6 @@ public final class AuraRenderer {
         float td = mc.method_61966().method_60637(true);
 
         Matrix4f mat = matrices.method_23760().method_23761();
-        matrices.method_23760().method_23762();
         boolean aura = BoxConfig.auraEnabled;
         boolean hitbox = BoxConfig.hitboxEnabled;
         if (aura || hitbox) {
@@ -111,13 +110,13 @@ public final class AuraRenderer {
                     } else { rr = aar; rg = aag; rb = aab; }
 
                     // Whether the player's box is within the aura radius of our eye.
-                    class_238 tb = pe.method_5829();
-                    double to = HitRange.distanceToBox(cp.field_1352, cp.field_1351, cp.field_1350,
-                            tb.field_1323, tb.field_1322, tb.field_1321, tb.field_1320, tb.field_1325, tb.field_1324);
+                    class_238 box = pe.method_5829();
+                    double eyeToBox = HitRange.distanceToBox(cp.field_1352, cp.field_1351, cp.field_1350,
+                            box.field_1323, box.field_1322, box.field_1321, box.field_1320, box.field_1325, box.field_1324);
                     // The in-range test uses the eye-to-box distance, not the distance between
                     // centers, so a wide box counts as close once its nearest face is within
                     // auraRadius.
-                    boolean active = HitRange.inRange(to, BoxConfig.auraRadius);
+                    boolean active = HitRange.inRange(eyeToBox, BoxConfig.auraRadius);
 
                     // Opacity is clamped to 0.2..1.0. A ring out of range gets 40% of that, so it
                     // never falls below 0.08.
@@ -259,9 +258,9 @@ public final class AuraRenderer {
         double R = baseR * breathe;
         float baseOp = (float) Math.max(0.1, Math.min(1.0, BoxConfig.ringOpacity));
         // The repeat count is clamped to 1..4.
-        int kin = Math.max(1, Math.min(4, BoxConfig.ringRepeat));
+        int repeats = Math.max(1, Math.min(4, BoxConfig.ringRepeat));
         // The first ring is the largest and fully opaque; the rest shrink and fade.
-        for (int k = 0; k < kin; k++) {
+        for (int k = 0; k < repeats; k++) {
             // Each repeat shrinks by 22% of R. With the repeat count capped at 4, the smallest
             // ring is at 0.34 R, so the radius stays positive.
             double kr = R * (1.0 - k * 0.22);
@@ -287,9 +286,9 @@ public final class AuraRenderer {
         }
         double[][] pts = shapePoints(shape, baseR, rotA);
         double[] ax = pts[0], ay = pts[1];
-        float t3 = 0.6f;               // lighter outline tone
+        float lighten = 0.6f; // lighter outline tone
         // Each channel moves 60% toward white. A red of 0.5 becomes 0.8.
-        float wr = r + (1 - r) * t3, wg = g + (1 - g) * t3, wb = b + (1 - b) * t3;
+        float wr = r + (1 - r) * lighten, wg = g + (1 - g) * lighten, wb = b + (1 - b) * lighten;
         double w = Math.max(1.0, Math.min(6.0, BoxConfig.ringLineWidth));
         // The core band's inner scale shrinks as the line width grows. At w = 1 it is 0.94, and at
         // w = 6 it is 0.64. The 0.4 floor is never reached while w stays clamped to 1..6.
@@ -304,11 +303,11 @@ public final class AuraRenderer {
             // Rounds the rotation angle to the nearest segment index and wraps it into
             // 0..SEGMENTS-1. The double modulo keeps a negative rotation in range, since Java's %
             // keeps the sign. With rotA = pi, off = 24.
-            int tick = 16, off = ((int) Math.round(rotA / (2.0 * Math.PI) * SEGMENTS) % SEGMENTS + SEGMENTS) % SEGMENTS;
-            arcBand(fillBuf, m, baseR, off, tick, 0.90, 1.12, wr, wg, wb, op);
+            int arcSegments = 16, off = ((int) Math.round(rotA / (2.0 * Math.PI) * SEGMENTS) % SEGMENTS + SEGMENTS) % SEGMENTS;
+            arcBand(fillBuf, m, baseR, off, arcSegments, 0.90, 1.12, wr, wg, wb, op);
             // The second accent starts half a turn later. With SEGMENTS = 48 it is offset by 24
             // segments, so the two 16-segment arcs sit opposite each other.
-            arcBand(fillBuf, m, baseR, (off + SEGMENTS / 2) % SEGMENTS, tick, 0.90, 1.12, wr, wg, wb, op);
+            arcBand(fillBuf, m, baseR, (off + SEGMENTS / 2) % SEGMENTS, arcSegments, 0.90, 1.12, wr, wg, wb, op);
         }
     }
 

@@ -5,7 +5,6 @@ import com.fenmevex.Lang;
 import com.fenmevex.util.HudElement;
 import com.fenmevex.util.UiScale;
 
-import net.minecraft.class_1657;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_332;
@@ -24,7 +23,6 @@ public final class SelfHud {
      * or world, or while the HUD is hidden.
      */
     public static void onHudRender(class_332 ctx, class_9779 tickCounter) {
-        tickCounter.method_60637(true);
         if (!BoxConfig.selfHudEnabled) return;
         class_310 mc = class_310.method_1551();
         class_746 player = mc.field_1724;
@@ -60,7 +58,7 @@ public final class SelfHud {
         int top = y + pad;
 
         if (avatar) {
-            HudWidgets.avatar(ctx, el, (class_1657) player, contentX, top, size);
+            HudWidgets.avatar(ctx, el, player, contentX, top, size);
         }
         // Without an avatar the text starts 2 pixels in; with it, after the avatar and one padding
         // gap.
